@@ -1,0 +1,132 @@
+package magic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.velraria.kiddingapp3.KiddingApp;
+import com.velraria.kiddingapp3.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Random;
+
+public class CardRemoveMagic_Second extends Activity{
+
+	int mId = 0 ;
+	GridView mGridView;
+	ArrayList<Bitmap> mCardBitmapArray;
+	ArrayList<ImageView> mCardImageArray;
+	ArrayList<String> mCardStingArray;
+	LinearLayout mScrollViewInner;
+	int mX = 0, mY = 50;
+	FrameLayout mBannerLayout;
+	HorizontalScrollView horizontalScrollview;
+	CardSelect_Dialog mCardSelectDialog;
+	private byte card_type = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.magic_card_remove_main_second);
+		
+		
+		
+		int screen_x, screen_y, card_width;
+		Display display = getWindowManager().getDefaultDisplay();
+		Point screenSize = new Point();
+		display.getSize(screenSize);
+		
+		screen_x = screenSize.x;
+		screen_y = screenSize.y;
+		card_width = screen_y / 3;
+		
+		mBannerLayout = (FrameLayout) findViewById(R.id.banners_layout);
+		((KiddingApp)this.getApplication()).loadAd(mBannerLayout);
+
+		Intent g_intent = getIntent();
+		card_type = g_intent.getByteExtra("type", (byte)1);
+		
+		if (card_type ==1 )	{
+			mCardStingArray = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.magic_card_array_remove_1_result)));
+		}	else if (card_type ==2 ) {
+			mCardStingArray = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.magic_card_array_remove_2_result)));
+		} else if (card_type ==3)	{
+			mCardStingArray = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.magic_card_array_remove_3_result)));
+		}	else	{
+			mCardStingArray = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.magic_card_array_remove_4_result)));
+		}
+		
+
+		mCardBitmapArray = getCardArray(this, mCardStingArray);
+		mCardImageArray = new ArrayList<ImageView>();
+		mScrollViewInner = (LinearLayout) findViewById(R.id.magic_card_scrollview_inner);
+		LinearLayout.LayoutParams params ;
+		
+		// Shuffle the array of image
+		long seed = System.nanoTime();
+		Collections.shuffle(mCardStingArray, new Random(seed));
+		Collections.shuffle(mCardBitmapArray, new Random(seed));
+		
+		for (int i =0 ; i < mCardBitmapArray.size(); i ++)	{
+			ImageView img ;
+			img = new ImageView(getApplicationContext());
+			img.setImageBitmap(mCardBitmapArray.get(i));
+			mCardImageArray.add(img);
+			
+			params =new LinearLayout.LayoutParams(card_width/2, card_width);
+
+			
+			img.setId(mId++);
+			params.setMargins(15, 0, 0, 0);
+			img.setLayoutParams(params);
+			mScrollViewInner.addView(img, params);
+		}
+
+		
+
+	}
+	
+	public ArrayList<Bitmap> getCardArray(Context ctx, ArrayList<String> cardString) {
+		ArrayList<Bitmap> mTreasurePictures = new ArrayList<Bitmap>();
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = 2;
+		options.inPurgeable = true;
+		options.inDither = true;
+		Bitmap temp1;
+		for (int i = 0; i < cardString.size(); i++) {
+			temp1 = BitmapFactory.decodeResource(ctx.getResources(), CardSelectMagic_Utilz.getImagePath(cardString.get(i)), options);
+			temp1 = Bitmap.createScaledBitmap(temp1, options.outWidth, options.outHeight, true);
+			mTreasurePictures.add(temp1);
+		}
+		return mTreasurePictures;
+	}
+	@Override
+	public void onDestroy() 
+	{
+		super.onDestroy();
+		
+		//background 해제
+		findViewById(R.id.rootview).setBackground(null);
+		System.gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+		
+}

@@ -1,0 +1,280 @@
+package syrorel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.velraria.kiddingapp3.GlobalUtil;
+import com.velraria.kiddingapp3.R;
+
+import info.hoang8f.widget.FButton;
+
+import java.util.Random;
+
+public class Findpicstagehorror extends Activity{
+
+    private ViewFlipper flipper;
+
+    ImageView     mAnswer1 = null;
+    ImageView     mAnswer2 = null;
+    ImageView     mAnswer3 = null;
+    ImageView     mAnswer4 = null;
+    ImageView     mAnswer5 = null;
+
+    ImageView     mAnswerPoint = null;
+    ImageView     mImageBackground = null;
+    FButton mTimerString = null;
+
+
+    Integer colorAnswer1 = Color.rgb(204, 0, 0);
+    Integer colorAnswer2 = Color.rgb(0, 51, 255);
+    Integer colorAnswer3 = Color.rgb(255, 255, 0);
+    Integer colorAnswer4 = Color.rgb(0, 153, 0);
+    Integer colorAnswer5 = Color.rgb(204, 0, 255);
+
+    int backgroundImage = R.drawable.findpic_image1;
+    int answerImagePoint = R.drawable.findpic_image1_answer;
+    int asnwerImage1 = R.drawable.findpic_image1_answer_1;
+    int asnwerImage2 = R.drawable.findpic_image1_answer_2;
+    int asnwerImage3 = R.drawable.findpic_image1_answer_3;
+    int asnwerImage4 = R.drawable.findpic_image1_answer_4;
+    int asnwerImage5 = R.drawable.findpic_image1_answer_5;
+
+    private  Handler mHandler;
+    private  Runnable mRunnable;
+
+    private int index=0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.findpicstage);
+
+        flipper= (ViewFlipper)findViewById(R.id.flipper);
+
+        mTimerString = (FButton)findViewById(R.id.findpic_timer_string);
+        mTimerString.setButtonColor(Color.parseColor("#00274d"));
+
+        mAnswerPoint = (ImageView)findViewById(R.id.findpic_image_answer_point);
+        mImageBackground = (ImageView)findViewById(R.id.findpic_image_background);
+
+        mAnswer1 = (ImageView)findViewById(R.id.findpic_image_answer1);
+        mAnswer2 = (ImageView)findViewById(R.id.findpic_image_answer2);
+        mAnswer3 = (ImageView)findViewById(R.id.findpic_image_answer3);
+        mAnswer4 = (ImageView)findViewById(R.id.findpic_image_answer4);
+        mAnswer5 = (ImageView)findViewById(R.id.findpic_image_answer5);
+
+        // picks one of the three pictures (1..3)
+        int answernum =  new Random().nextInt(3) + 1;
+
+        if (answernum ==1) {
+            backgroundImage = R.drawable.findpic_image1;
+            answerImagePoint = R.drawable.findpic_image1_answer;
+            asnwerImage1 = R.drawable.findpic_image1_answer_1;
+            asnwerImage2 = R.drawable.findpic_image1_answer_2;
+            asnwerImage3 = R.drawable.findpic_image1_answer_3;
+            asnwerImage4 = R.drawable.findpic_image1_answer_4;
+            asnwerImage5 = R.drawable.findpic_image1_answer_5;
+
+
+        } else if (answernum == 2) {
+            backgroundImage = R.drawable.findpic_image2;
+            answerImagePoint = R.drawable.findpic_image2_answer;
+            asnwerImage1 = R.drawable.findpic_image2_answer_1;
+            asnwerImage2 = R.drawable.findpic_image2_answer_2;
+            asnwerImage3 = R.drawable.findpic_image2_answer_3;
+            asnwerImage4 = R.drawable.findpic_image2_answer_4;
+            asnwerImage5 = R.drawable.findpic_image2_answer_5;
+
+        } else if (answernum == 3) {
+            backgroundImage = R.drawable.findpic_image3;
+            answerImagePoint = R.drawable.findpic_image3_answer;
+            asnwerImage1 = R.drawable.findpic_image3_answer_1;
+            asnwerImage2 = R.drawable.findpic_image3_answer_2;
+            asnwerImage3 = R.drawable.findpic_image3_answer_3;
+            asnwerImage4 = R.drawable.findpic_image3_answer_4;
+            asnwerImage5 = R.drawable.findpic_image3_answer_5;
+
+        }
+
+        Glide.with(this)
+                .load(backgroundImage)
+                .into(mImageBackground);
+
+        Glide.with(this)
+                .load(answerImagePoint)
+                .into(mAnswerPoint);
+
+        mAnswerPoint.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                final int X = (int) event.getX();
+                final int Y = (int) event.getY();
+
+                int colorOfPixel = getHotspotColor(R.id.findpic_image_answer_point, X, Y);
+                if (closeMatch(colorAnswer1, colorOfPixel, 25)) {
+
+
+                    GlobalUtil.Log("Touch Color ! : colorAnswer1");
+                    mAnswer1.setVisibility(View.VISIBLE);
+
+                    Glide.with(Findpicstagehorror.this)
+                            .load(asnwerImage1)
+                            .into(new DrawableImageViewTarget(mAnswer1));
+
+                } else if (closeMatch(colorAnswer2, colorOfPixel, 25)) {
+
+
+                    GlobalUtil.Log("Touch Color ! : colorAnswer2");
+                    mAnswer2.setVisibility(View.VISIBLE);
+
+                    Glide.with(Findpicstagehorror.this)
+                            .load(asnwerImage2)
+                            .into(new DrawableImageViewTarget(mAnswer2));
+
+                } else if (closeMatch(colorAnswer3, colorOfPixel, 25)) {
+
+
+                    GlobalUtil.Log("Touch Color ! : colorAnswer3");
+                    mAnswer3.setVisibility(View.VISIBLE);
+
+                    Glide.with(Findpicstagehorror.this)
+                            .load(asnwerImage3)
+                            .into(new DrawableImageViewTarget(mAnswer3));
+
+                } else if (closeMatch(colorAnswer4, colorOfPixel, 25)) {
+
+                    GlobalUtil.Log("Touch Color ! : colorAnswer4");
+                    mAnswer4.setVisibility(View.VISIBLE);
+
+                    Glide.with(Findpicstagehorror.this)
+                            .load(asnwerImage4)
+                            .into(new DrawableImageViewTarget(mAnswer4));
+
+                } else if (closeMatch(colorAnswer5, colorOfPixel, 25)) {
+
+                    GlobalUtil.Log("Touch Color ! : colorAnswer5");
+                    mAnswer5.setVisibility(View.VISIBLE);
+
+                    Glide.with(Findpicstagehorror.this)
+                            .load(asnwerImage5)
+                            .into(new DrawableImageViewTarget(mAnswer5));
+
+                }
+
+                return false;
+            }
+        });
+
+        flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
+        flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
+
+
+
+
+    }
+    public void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(mRunnable);
+
+    }
+
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRunnable);
+
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        flipper.setFlipInterval(1000);
+        flipper.startFlipping();
+
+        mHandler = new Handler();
+
+        mRunnable = new Runnable(){
+            @Override
+            public void run(){
+                flipper.stopFlipping();
+                flipper.setVisibility(View.INVISIBLE);
+
+                new TimerTask().execute();
+            }
+        };
+        mHandler.postDelayed(mRunnable, 2100);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        findViewById(R.id.rootview).setBackground(null);
+        System.gc();
+    }
+
+    public int getHotspotColor (int hotspotId, int x, int y) {
+        ImageView img = (ImageView)findViewById(hotspotId);
+        img.setDrawingCacheEnabled(true);
+        Bitmap hotspots = Bitmap.createBitmap(img.getDrawingCache());
+        img.setDrawingCacheEnabled(false);
+        return hotspots.getPixel(x, y);
+    }
+
+    public boolean closeMatch(int color1, int color2, int tolerance) {
+        if ((int)Math.abs(Color.red(color1) - Color.red(color2)) > tolerance)
+            return false;
+        if ((int)Math.abs(Color.green(color1) - Color.green(color2)) > tolerance)
+            return false;
+        if ((int)Math.abs(Color.blue(color1) - Color.blue(color2)) > tolerance)
+            return false;
+        return true;
+    }
+
+    class TimerTask extends AsyncTask<Integer, Integer, Integer> { //3개의 타입 파라미터는 각각 doInBackground(),onProgressUpdate(),onPostExecute() 에서 사용된다.
+
+        @Override
+        protected Integer doInBackground(Integer... params) {
+            int time = 20;
+            //타이머 시간이 2가 될때까지 루프를 돌며 1초씩 쉰다
+            while(time != 2){
+                try{
+                    //preExecute메소드와 다른스레드를 사용하므로 publishProgress 메소드로 UI작업을 해주어야 한다.
+                    publishProgress(time);
+                    Thread.sleep(1000);
+                    Log.i("Test", time+"");
+                    time--;
+                } catch(InterruptedException e){
+                    e.printStackTrace();
+                }
+            }
+            return time;
+        }
+        @Override
+        protected void onProgressUpdate(Integer... progress){
+
+            mTimerString.setText(getString(R.string.syrorel_menu_find_pic_timer) + " " + progress[0]);
+            //doInBackground 메소드에서 가져온 progress[0]값을 대입
+        }
+        @Override
+        protected void onPostExecute(Integer s) {
+
+            Intent intent = new Intent(Findpicstagehorror.this, RealHorror.class);
+            startActivity(intent);
+            finish();
+
+
+
+        }
+    }
+
+}
