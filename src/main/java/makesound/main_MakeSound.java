@@ -264,7 +264,7 @@ public class main_MakeSound extends Activity {
 				if(type3.isChecked()==true)
 				   play_type = 1;
 				else
-				   play_type = 1;
+				   play_type = 0;
 				   
 				}
 		});

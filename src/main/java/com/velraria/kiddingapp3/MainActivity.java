@@ -20,15 +20,15 @@ import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import elsario.ElsaRio_Main;
+//import elsario.ElsaRio_Main;
 
-import teldalin.TeldaLin_Main;
+//import teldalin.TeldaLin_Main;
 
-import tortenia.main_Tortenia;
+//import tortenia.main_Tortenia;
 
-import landania.main_LandaNia;
+//import landania.main_LandaNia;
 
-import syrorel.main_SyroRel;
+//import syrorel.main_SyroRel;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -42,39 +42,39 @@ import com.google.rvadapter.AdmobNativeAdAdapter;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
-import sysavio.ComebineGhostMain;
+//import sysavio.ComebineGhostMain;
 
-import community.activities.CommunityMainActivity;
+//import community.activities.CommunityMainActivity;
 import community.activities.WebViewActivity;
-import community.common.Util;
+//import community.common.Util;
 
-import quavolin.main_QuavoLin;
+//import quavolin.main_QuavoLin;
 
-import findlover.main_FindLover;
+//import findlover.main_FindLover;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import selverix.Selverix_Activity_Katalk;
+//import selverix.Selverix_Activity_Katalk;
 
-import evsania.main_EvsaNia;
+//import evsania.main_EvsaNia;
 
-import zaldetra.main_Machine;
+//import zaldetra.main_Machine;
 
-import magic.main_CardMagic;
+//import magic.main_CardMagic;
 
-import lorralia.LorraLia_Main;
+//import lorralia.LorraLia_Main;
 
-import makecall.main_MakeCall;
+//import makecall.main_MakeCall;
 
 import makesound.main_MakeSound;
 
-import search_keyword.KeywordEditDialog;
+//import search_keyword.KeywordEditDialog;
 
-import quarefen.main_ShowInsect;
+//import quarefen.main_ShowInsect;
 
-import transparent.main_Transparent;
+//import transparent.main_Transparent;
 
 public class MainActivity extends Activity implements View.OnClickListener {
 
@@ -142,9 +142,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (!task.isSuccessful()) {
-                            Util.log("Subscirbe failed");
+//                            Util.log("Subscirbe failed");
                         } else {
-                            Util.log("Subscirbe success");
+//                            Util.log("Subscirbe success");
                         }
                     }
                 });
@@ -166,37 +166,38 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         btn_shareApp.setOnClickListener(this);
         btn_privacy.setOnClickListener(this);
+        btn_appWall.setOnClickListener(this);
 
         mMenuItems = new ArrayList<MainMenu_Items>();
-        mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
-        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
-		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
-				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
-				main_Machine.class));
-        mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
-        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
-        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
-		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
-				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
-				main_QuavoLin.class));
-        mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
-        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
-        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
-        mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
-		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
-				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
-				main_ShowInsect.class));
-        mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
-        mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
-        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
+//        mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
+//        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
+//		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
+//				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
+//				main_Machine.class));
+//        mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
+//        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
+//        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
+//		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
+//				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
+//				main_QuavoLin.class));
+//        mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
+//        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
+//        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
+//        mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
+//		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
+//				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
+//				main_ShowInsect.class));
+//        mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
+//        mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
+//        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
 		mMenuItems.add(new MainMenu_Items("menu_makesound", getString(R.string.menu_makesound),
 				getString(R.string.menu_makesound_desc), R.drawable.main_button_15, 0,
 				main_MakeSound.class));
-        mMenuItems.add(new MainMenu_Items("menu_evsania", getString(R.string.menu_evsania), getString(R.string.menu_evsania_desc), R.drawable.main_button_11, 0, main_EvsaNia.class));
-		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
-				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
-				main_Tortenia.class));
-		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
+//        mMenuItems.add(new MainMenu_Items("menu_evsania", getString(R.string.menu_evsania), getString(R.string.menu_evsania_desc), R.drawable.main_button_11, 0, main_EvsaNia.class));
+//		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
+//				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
+//				main_Tortenia.class));
+//		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
 
 
         // Native ad placed after every 5 menu items
