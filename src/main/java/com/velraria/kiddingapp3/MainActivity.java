@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 //import selverix.Selverix_Activity_Katalk;
 
-//import evsania.main_EvsaNia;
+import evsania.main_EvsaNia;
 
 //import zaldetra.main_Machine;
 
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 
 import makesound.main_MakeSound;
 
-//import search_keyword.KeywordEditDialog;
+import search_keyword.KeywordEditDialog;
 
 //import quarefen.main_ShowInsect;
 
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 //        mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
 //        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
 //        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
-//        mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
+        mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
 //		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
 //				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
 //				main_ShowInsect.class));
@@ -193,7 +193,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mMenuItems.add(new MainMenu_Items("menu_makesound", getString(R.string.menu_makesound),
 				getString(R.string.menu_makesound_desc), R.drawable.main_button_15, 0,
 				main_MakeSound.class));
-//        mMenuItems.add(new MainMenu_Items("menu_evsania", getString(R.string.menu_evsania), getString(R.string.menu_evsania_desc), R.drawable.main_button_11, 0, main_EvsaNia.class));
+        mMenuItems.add(new MainMenu_Items("menu_evsania", getString(R.string.menu_evsania), getString(R.string.menu_evsania_desc), R.drawable.main_button_11, 0, main_EvsaNia.class));
 //		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
 //				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
 //				main_Tortenia.class));

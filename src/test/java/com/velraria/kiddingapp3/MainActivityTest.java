@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -47,24 +45,12 @@ public class MainActivityTest {
         return activity;
     }
 
-    // launched, with the startup permission request out of the way
     private MainActivity start() {
-        MainActivity activity = launch();
-        shadowOf(activity).clearNextStartedActivities();
-        return activity;
+        return MenuCards.startMenu();
     }
 
     private View makesoundCard(MainActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.menuRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
-            if ("방귀 소리".contentEquals(((TextView) card.findViewById(R.id.menuText)).getText())) {
-                return card;
-            }
-        }
-        throw new AssertionError("no makesound card");
+        return MenuCards.card(activity, "방귀 소리");
     }
 
     private Intent nextStarted(MainActivity activity) {

@@ -1,0 +1,82 @@
+package com.velraria.kiddingapp3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+// Test helper: the main menu as the app shows it, and its cards.
+public final class MenuCards {
+
+    private MenuCards() {
+    }
+
+    // the main menu, launched, with the startup permission request out of the way
+    public static MainActivity startMenu() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
+
+    public static View card(MainActivity menu, String name) {
+        RecyclerView list = menu.findViewById(R.id.menuRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (name.contentEquals(((TextView) card.findViewById(R.id.menuText)).getText())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no menu card " + name);
+    }
+
+    // taps the card with this name and starts the screen it opens
+    public static <T extends Activity> T open(String name, Class<T> expected) {
+        MainActivity menu = startMenu();
+        card(menu, name).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(name + " opened " + intent.getComponent().getClassName());
+        }
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    // starts the activity that the given one started last
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but was " + intent);
+        }
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    // runs the main looper until the condition holds, for the app's own background waits
+    public static void waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
