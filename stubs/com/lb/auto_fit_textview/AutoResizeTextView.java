@@ -52,8 +52,19 @@ public class AutoResizeTextView extends TextView {
         float minSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
                 getResources().getDisplayMetrics());
         float size = maxTextSize;
-        while (size > minSize && !fits(size, width, height)) {
-            size -= 1f;
+        if (!fits(size, width, height)) {
+            // the largest size that fits, to a pixel
+            float small = minSize;
+            float large = size;
+            while (large - small > 1f) {
+                float middle = (small + large) / 2f;
+                if (fits(middle, width, height)) {
+                    small = middle;
+                } else {
+                    large = middle;
+                }
+            }
+            size = small;
         }
         if (size != getTextSize()) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -20,11 +20,11 @@ import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-//import elsario.ElsaRio_Main;
+import elsario.ElsaRio_Main;
 
 //import teldalin.TeldaLin_Main;
 
-//import tortenia.main_Tortenia;
+import tortenia.main_Tortenia;
 
 //import landania.main_LandaNia;
 
@@ -187,16 +187,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 //		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
 //				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
 //				main_ShowInsect.class));
-//        mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
+        mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
 //        mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
 //        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
 		mMenuItems.add(new MainMenu_Items("menu_makesound", getString(R.string.menu_makesound),
 				getString(R.string.menu_makesound_desc), R.drawable.main_button_15, 0,
 				main_MakeSound.class));
         mMenuItems.add(new MainMenu_Items("menu_evsania", getString(R.string.menu_evsania), getString(R.string.menu_evsania_desc), R.drawable.main_button_11, 0, main_EvsaNia.class));
-//		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
-//				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
-//				main_Tortenia.class));
+		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
+				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
+				main_Tortenia.class));
 //		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
 
 
