@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +24,8 @@ public final class MenuCards {
 
     // the main menu, launched, with the startup permission request out of the way
     public static MainActivity startMenu() {
+        // FileProvider caches the app's folders, which Robolectric makes anew for each test
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();
