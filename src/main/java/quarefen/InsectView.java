@@ -3,9 +3,11 @@ package quarefen;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.velraria.kiddingapp3.R;
 
@@ -14,6 +16,10 @@ import standout_library.StandOutWindow;
 import standout_library.Window;
 
 public class InsectView extends StandOutWindow implements SensorEventListener {
+
+	// by window id: SPIDER_ID 1, COCO_ID 2, COINMAGIC_ID 3, CRACKDISPLAY_ID 4
+	private static final int[] PICTURES = {0, R.drawable.insect_spider, R.drawable.insect_coco,
+			R.drawable.insect_coin, R.drawable.insect_crack};
 
 	@Override
 	public StandOutLayoutParams getParams(int id, Window window) {
@@ -64,6 +70,11 @@ public class InsectView extends StandOutWindow implements SensorEventListener {
 		// create a new layout from insect.xml
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.insect, root, true);
+		((ImageView) root.findViewById(R.id.insect_image)).setImageResource(PICTURES[id]);
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
 	}
 
 	@Override

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 
 import evsania.main_EvsaNia;
 
-//import zaldetra.main_Machine;
+import zaldetra.main_Machine;
 
 //import magic.main_CardMagic;
 
@@ -71,6 +71,8 @@ import evsania.main_EvsaNia;
 import makesound.main_MakeSound;
 
 import search_keyword.KeywordEditDialog;
+
+import solberen.main_HorseGame;
 
 //import quarefen.main_ShowInsect;
 
@@ -171,9 +173,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mMenuItems = new ArrayList<MainMenu_Items>();
 //        mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
 //        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
-//		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
-//				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
-//				main_Machine.class));
+		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
+				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
+				main_Machine.class));
 //        mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
 //        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
 //        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
@@ -197,6 +199,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mMenuItems.add(new MainMenu_Items("menu_tortenia", getString(R.string.menu_tortenia),
 				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
 				main_Tortenia.class));
+        mMenuItems.add(new MainMenu_Items("menu_fakegame", getString(R.string.menu_fakegame), getString(R.string.menu_fakegame_desc), R.drawable.main_button_14, 0, main_HorseGame.class));
 //		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
 
 
@@ -288,6 +291,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 break;
                             case "menu_search_keyword":
                                 mMenuItems.get(i).setLikes(mainMenu_likes.getMenu_search_keyword());
+                                break;
+                            case "menu_fakegame":
+                                mMenuItems.get(i).setLikes(mainMenu_likes.getMenu_fakegame());
                                 break;
                         }
                     }

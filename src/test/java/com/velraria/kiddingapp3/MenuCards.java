@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -24,12 +25,16 @@ public final class MenuCards {
 
     // the main menu, launched, with the startup permission request out of the way
     public static MainActivity startMenu() {
+        return launchMenu().get();
+    }
+
+    private static ActivityController<MainActivity> launchMenu() {
         // FileProvider caches the app's folders, which Robolectric makes anew for each test
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(getMainLooper()).idle();
-        shadowOf(activity).clearNextStartedActivities();
-        return activity;
+        shadowOf(controller.get()).clearNextStartedActivities();
+        return controller;
     }
 
     public static View card(MainActivity menu, String name) {
@@ -47,9 +52,12 @@ public final class MenuCards {
 
     // taps the card with this name and starts the screen it opens
     public static <T extends Activity> T open(String name, Class<T> expected) {
-        MainActivity menu = startMenu();
+        ActivityController<MainActivity> controller = launchMenu();
+        MainActivity menu = controller.get();
         card(menu, name).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
+        // done with the menu: its marquee texts would keep the main looper busy
+        controller.pause().stop().destroy();
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError(name + " opened " + intent.getComponent().getClassName());
         }
