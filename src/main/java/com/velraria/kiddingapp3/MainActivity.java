@@ -62,7 +62,7 @@ import evsania.main_EvsaNia;
 
 import zaldetra.main_Machine;
 
-//import magic.main_CardMagic;
+import magic.main_CardMagic;
 
 //import lorralia.LorraLia_Main;
 
@@ -74,7 +74,7 @@ import search_keyword.KeywordEditDialog;
 
 import solberen.main_HorseGame;
 
-//import quarefen.main_ShowInsect;
+import quarefen.main_ShowInsect;
 
 //import transparent.main_Transparent;
 
@@ -186,11 +186,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 //        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
 //        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
         mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
-//		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
-//				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
-//				main_ShowInsect.class));
+		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
+				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
+				main_ShowInsect.class));
         mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
-//        mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
+        mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
 //        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
 		mMenuItems.add(new MainMenu_Items("menu_makesound", getString(R.string.menu_makesound),
 				getString(R.string.menu_makesound_desc), R.drawable.main_button_15, 0,

@@ -1,18 +1,26 @@
 package com.velraria.kiddingapp3;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +84,29 @@ public final class MenuCards {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
+    }
+
+    // the platform's part: creates the service and hands it every intent the app started it with
+    public static <T extends Service> T runService(Class<T> service) {
+        T instance = Robolectric.buildService(service).create().get();
+        Intent intent;
+        int startId = 0;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            instance.onStartCommand(intent, 0, ++startId);
+        }
+        return instance;
+    }
+
+    // the floating windows (StandOut stand-in) on the screen
+    public static List<View> overlays() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> floating = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof standout_library.Window) {
+                floating.add(view);
+            }
+        }
+        return floating;
     }
 
     // runs the main looper until the condition holds, for the app's own background waits
