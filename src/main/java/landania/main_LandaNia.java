@@ -23,7 +23,7 @@ import com.velraria.kiddingapp3.R;
 
 import java.util.ArrayList;
 
-import zaldetra.TimeBomb_Dialog;
+import quarefen.ShowInsect_Dialog;
 
 import quarefen.InsectView;
 import quarefen.ShowInsect_Dialog;
@@ -41,7 +41,7 @@ public class main_LandaNia extends Activity {
     //결과 화면 다이얼로그
     private LandaNia_Dialog mBreakDialog = null;
     private ShowInsect_Dialog mDialog = null;
-    private TimeBomb_Dialog     mTimeDialog = null;
+    private ShowInsect_Dialog   mTimeDialog = null;
 
     int ERROR_SCREEN = 3;
     int ERROR_TIMER = 5;
@@ -94,7 +94,7 @@ public class main_LandaNia extends Activity {
                                     ERROR_SCREEN = mBreakDialog.getErrorScreen();
 
 
-                                    mTimeDialog = new TimeBomb_Dialog(main_LandaNia.this);
+                                    mTimeDialog = new ShowInsect_Dialog(main_LandaNia.this, 0);
                                     mTimeDialog.setTitle(R.string.landania_timer_break_phone_desc);
                                     mTimeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override

@@ -26,7 +26,7 @@ import elsario.ElsaRio_Main;
 
 import tortenia.main_Tortenia;
 
-//import landania.main_LandaNia;
+import landania.main_LandaNia;
 
 //import syrorel.main_SyroRel;
 
@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
 				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
 				main_Machine.class));
-//        mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
+        mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
 //        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
 //        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
 //		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
