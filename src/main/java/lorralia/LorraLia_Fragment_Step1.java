@@ -29,7 +29,7 @@ public class LorraLia_Fragment_Step1 extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mContext = getLifecycleActivity().getApplicationContext();
+		mContext = getActivity().getApplicationContext();
 
 		imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -55,7 +55,7 @@ public class LorraLia_Fragment_Step1 extends Fragment{
 				if(getPatternText().length() > 6 || getPatternText().length() <=0){
 					mWarningText.setVisibility(View.VISIBLE);
 				}else {
-					((LorraLia_Main)getLifecycleActivity()).moveToStep2();
+					((LorraLia_Main)getActivity()).moveToStep2();
 					imm.hideSoftInputFromWindow(mLorraLiaText.getWindowToken(), 0);
 					mWarningText.setVisibility(View.INVISIBLE);
 				}
@@ -87,11 +87,11 @@ public class LorraLia_Fragment_Step1 extends Fragment{
 	InputMethodManager imm;
 
 	public String getPatternText(){
-		return ((LorraLia_Main)getLifecycleActivity()).getmTextString();
+		return ((LorraLia_Main)getActivity()).getmTextString();
 	}
 
 	public void setPatternText(String text){
-		((LorraLia_Main)getLifecycleActivity()).setmTextString(text);
+		((LorraLia_Main)getActivity()).setmTextString(text);
 	}
 
 	public void hideSoftKeyboard(){

@@ -152,14 +152,14 @@ public class LorraLia_Fragment_Step2 extends Fragment{
 		mPrevButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((LorraLia_Main)getLifecycleActivity()).moveToStep1();
+				((LorraLia_Main)getActivity()).moveToStep1();
 			}
 		});
 
 		mNextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((LorraLia_Main)getLifecycleActivity()).moveToStep3();
+				((LorraLia_Main)getActivity()).moveToStep3();
 
 				progressBarVisible(true);
 			}
@@ -174,7 +174,7 @@ public class LorraLia_Fragment_Step2 extends Fragment{
 		patternBGDrawable = (BitmapDrawable)getResources().getDrawable(patternID);
 		patternBGDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		mPatternBGLayout.setBackground(patternBGDrawable);
-		((LorraLia_Main)getLifecycleActivity()).setmPatternID(patternID);
+		((LorraLia_Main)getActivity()).setmPatternID(patternID);
 	}
 
 	public void setText(String text){

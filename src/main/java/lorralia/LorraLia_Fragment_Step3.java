@@ -52,7 +52,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mContext = getLifecycleActivity().getApplicationContext();
+		mContext = getActivity().getApplicationContext();
 
 	}
 
@@ -60,7 +60,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.lorralia_step3, container, false);
-		Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 
 		screen_width = display.getWidth();
 		screen_height = (int)(display.getWidth()*0.632f);
@@ -82,7 +82,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 		mGotoMainButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((LorraLia_Main)getLifecycleActivity()).moveToStep1();
+				((LorraLia_Main)getActivity()).moveToStep1();
 			}
 		});
 
@@ -104,7 +104,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 			@Override
 			public void onClick(View v) {
 
-				GlobalUtil.shareBitmapImageIntent((LorraLia_Main)getLifecycleActivity(), mBackground, "매직아이", "매직아이 공유하기");
+				GlobalUtil.shareBitmapImageIntent((LorraLia_Main)getActivity(), mBackground, "매직아이", "매직아이 공유하기");
 			}
 		});
 
@@ -113,7 +113,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 
 
 	public void generateLorraLia(int patternID, String text){
-		Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 
 		screen_width = display.getWidth();
 		screen_height = (int)(display.getWidth()*0.632f);

@@ -80,7 +80,6 @@ public class LorraLia_Main extends AppCompatActivity {
         viewPager.setCurrentItem(0);
 
         mTextString = "";
-        mPatternID = 0;
         fragment_step1.clearText();
     }
 

@@ -28,7 +28,7 @@ import tortenia.main_Tortenia;
 
 import landania.main_LandaNia;
 
-//import syrorel.main_SyroRel;
+import syrorel.main_SyroRel;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -64,7 +64,7 @@ import zaldetra.main_Machine;
 
 import magic.main_CardMagic;
 
-//import lorralia.LorraLia_Main;
+import lorralia.LorraLia_Main;
 
 //import makecall.main_MakeCall;
 
@@ -178,11 +178,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				main_Machine.class));
         mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
 //        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
-//        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
+        mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
 //		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
 //				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
 //				main_QuavoLin.class));
-//        mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
+        mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
 //        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
 //        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
         mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
