@@ -155,7 +155,7 @@ public class SysaVioActivity extends AppCompatActivity {
                             int target_top = (int)((move_y - back_actual_values[1]) * scale);
                             Log.i("SEOK", "scale " + scale);
                             Log.i("SEOK", "[FINAL] " + target_left + " // " +  target_top + " // " + target_ghost_width + " // " +target_ghost_height);
-                            SysaVioUtilz.combineImages(Back, motionView.getDrawingCache(), target_left, target_top, SysaVioActivity.this);
+                            SysaVioUtilz.combineImages(Back, motionView.getDrawingCache(), 0, 0, SysaVioActivity.this);
                         }
                     });
                 } catch (OutOfMemoryError ome) {

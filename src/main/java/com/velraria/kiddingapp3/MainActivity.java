@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import elsario.ElsaRio_Main;
 
-//import teldalin.TeldaLin_Main;
+import teldalin.TeldaLin_Main;
 
 import tortenia.main_Tortenia;
 
@@ -42,7 +42,7 @@ import com.google.rvadapter.AdmobNativeAdAdapter;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
-//import sysavio.ComebineGhostMain;
+import sysavio.SysaVioActivity;
 
 //import community.activities.CommunityMainActivity;
 import community.activities.WebViewActivity;
@@ -177,13 +177,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
 				main_Machine.class));
         mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
-//        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
+        mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
         mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
 //		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
 //				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
 //				main_QuavoLin.class));
         mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
-//        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, ComebineGhostMain.class));
+        mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, SysaVioActivity.class));
 //        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
         mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
 		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
