@@ -48,7 +48,7 @@ import sysavio.SysaVioActivity;
 import community.activities.WebViewActivity;
 //import community.common.Util;
 
-//import quavolin.main_QuavoLin;
+import makecall.main_MakeCall;
 
 //import findlover.main_FindLover;
 
@@ -66,7 +66,7 @@ import magic.main_CardMagic;
 
 import lorralia.LorraLia_Main;
 
-//import makecall.main_MakeCall;
+import makecall.main_MakeCall;
 
 import makesound.main_MakeSound;
 
@@ -179,9 +179,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mMenuItems.add(new MainMenu_Items("menu_landania", getString(R.string.menu_landania), getString(R.string.menu_landania_desc), R.drawable.main_button_8, 0, main_LandaNia.class));
         mMenuItems.add(new MainMenu_Items("menu_teldalin", getString(R.string.menu_teldalin), getString(R.string.menu_teldalin_desc), R.drawable.main_button_22, 0, TeldaLin_Main.class));
         mMenuItems.add(new MainMenu_Items("menu_call_ghost", getString(R.string.menu_call_ghost), getString(R.string.menu_call_ghost_desc), R.drawable.main_button_10, 0, main_SyroRel.class));
-//		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
-//				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
-//				main_QuavoLin.class));
+		mMenuItems.add(new MainMenu_Items("menu_quavolin", getString(R.string.menu_quavolin),
+				getString(R.string.menu_quavolin_desc), R.drawable.main_button_1, 0,
+				main_MakeCall.class));
         mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
         mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, SysaVioActivity.class));
 //        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				main_ShowInsect.class));
         mMenuItems.add(new MainMenu_Items("menu_elsario", getString(R.string.menu_elsario), getString(R.string.menu_elsario_desc), R.drawable.main_button_7, 0, ElsaRio_Main.class));
         mMenuItems.add(new MainMenu_Items("menu_magic", getString(R.string.menu_magic), getString(R.string.menu_magic_desc), R.drawable.main_button_4, 0, main_CardMagic.class));
-//        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
+        mMenuItems.add(new MainMenu_Items("menu_makecall", getString(R.string.menu_makecall), getString(R.string.menu_makecall_desc), R.drawable.main_button_9, 0, main_MakeCall.class));
 		mMenuItems.add(new MainMenu_Items("menu_makesound", getString(R.string.menu_makesound),
 				getString(R.string.menu_makesound_desc), R.drawable.main_button_15, 0,
 				main_MakeSound.class));
