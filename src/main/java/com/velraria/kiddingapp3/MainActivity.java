@@ -50,7 +50,7 @@ import community.activities.WebViewActivity;
 
 import makecall.main_MakeCall;
 
-//import findlover.main_FindLover;
+import findlover.main_FindLover;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -76,7 +76,7 @@ import solberen.main_HorseGame;
 
 import quarefen.main_ShowInsect;
 
-//import transparent.main_Transparent;
+import transparent.main_Transparent;
 
 public class MainActivity extends Activity implements View.OnClickListener {
 
@@ -184,7 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				main_MakeCall.class));
         mMenuItems.add(new MainMenu_Items("menu_lorralia", getString(R.string.menu_lorralia), getString(R.string.menu_lorralia_desc), R.drawable.main_button_21, 0, LorraLia_Main.class));
         mMenuItems.add(new MainMenu_Items("menu_ghost_pic", getString(R.string.menu_ghost_pic), getString(R.string.menu_ghost_pic_desc), R.drawable.main_button_6, 0, SysaVioActivity.class));
-//        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
+        mMenuItems.add(new MainMenu_Items("menu_camerakidding", getString(R.string.menu_camerakidding), getString(R.string.menu_camerakidding_desc), R.drawable.main_button_18, 0, main_Transparent.class));
         mMenuItems.add(new MainMenu_Items("menu_search_keyword", getString(R.string.menu_search_keyword), getString(R.string.menu_search_keyword_desc), R.drawable.main_button_3, 0, KeywordEditDialog.main.class));
 		mMenuItems.add(new MainMenu_Items("menu_show_insct", getString(R.string.menu_show_insct),
 				getString(R.string.menu_show_insct_desc), R.drawable.main_button_2, 0,
@@ -200,7 +200,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				getString(R.string.menu_tortenia_desc), R.drawable.main_button_12, 0,
 				main_Tortenia.class));
         mMenuItems.add(new MainMenu_Items("menu_fakegame", getString(R.string.menu_fakegame), getString(R.string.menu_fakegame_desc), R.drawable.main_button_14, 0, main_HorseGame.class));
-//		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
+		mMenuItems.add(new MainMenu_Items("menu_findlover", getString(R.string.menu_findlover), getString(R.string.menu_findlover_desc), R.drawable.main_button_13, 0, main_FindLover.class));
 
 
         // Native ad placed after every 5 menu items
