@@ -110,10 +110,9 @@ public class FakeCallTest {
 
     @Test
     public void presetCallRingsWithNameNumberAndPicture() {
-        Intent service;
         main_MakeCall setup = setUpCall("가짜 전화 걸기", 2);
         Calling calling = ring(setup);
-        service = calling.getIntent();
+        Intent service = calling.getIntent();
         assertEquals("preset_3.png", service.getStringExtra("imagePath"));
         assertNull(service.getStringExtra("record"));
         assertTrue(new File(QuavoLinUtilz.getImagePath(calling), "preset_3.png").exists());

@@ -8,14 +8,11 @@ import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
 
-    private final String adUnitId;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     public static InterstitialAd load(Context context, String adUnitId, AdRequest request) {
-        return new InterstitialAd(adUnitId);
+        return new InterstitialAd();
     }
 
     public void show(Activity activity) {
