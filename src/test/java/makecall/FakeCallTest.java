@@ -164,6 +164,11 @@ public class FakeCallTest {
         assertTrue(shadowOf(vibrator).isCancelled());
         MediaPlayer voice = ReflectionHelpers.getField(calling, "mRecordMP");
         assertTrue(voice.isPlaying());
+        // the timer's messages wait behind the paused frames' sync barriers: the clock moves as real time passes
+        MenuCards.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            return time.getText().toString().startsWith("00:01");
+        }, 10000);
 
         calling.findViewById(R.id.call_answer_icon4).performClick();
         MediaPlayer speaker = ReflectionHelpers.getField(calling, "mRecordMP");
