@@ -93,18 +93,18 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         warningText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MaterialDialog.Builder(getLifecycleActivity()).title("장난앱 커뮤니티 이용규칙").content(Constants.AGREEMENT)
+                new MaterialDialog.Builder(getActivity()).title("장난앱 커뮤니티 이용규칙").content(Constants.AGREEMENT)
                         .cancelable(false)
                         .positiveText("동의합니다.").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        Util.setRuleAgreed(getLifecycleActivity());
+                        Util.setRuleAgreed(getActivity());
                     }
                 }).show();
             }
         });
 
-        com.google.rvadapter.AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", mAdapter = new FreePageRecylcerAdapter(FreePageFragment.this, getLifecycleActivity(), items, R.layout.community_fragment_free_page_layout, collection, db, recyclerView),
+        com.google.rvadapter.AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", mAdapter = new FreePageRecylcerAdapter(FreePageFragment.this, getActivity(), items, R.layout.community_fragment_free_page_layout, collection, db, recyclerView),
                 "small").adItemIterval(4).build();
 
         recyclerView.setHasFixedSize(true);
@@ -212,11 +212,11 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         View view = showArticles(inflater, container);
 
         if (Util.isRuleAgreed(getContext()) == false) {
-            new MaterialDialog.Builder(getLifecycleActivity()).title("장난앱 커뮤니티 이용규칙").content(Constants.AGREEMENT)
+            new MaterialDialog.Builder(getActivity()).title("장난앱 커뮤니티 이용규칙").content(Constants.AGREEMENT)
                     .positiveText("동의합니다.").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                    Util.setRuleAgreed(getLifecycleActivity());
+                    Util.setRuleAgreed(getActivity());
                 }
             }).show();
         }

@@ -3,7 +3,9 @@
 package com.google.firebase.firestore;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Beans {
@@ -14,7 +16,7 @@ final class Beans {
     @SuppressWarnings("unchecked")
     static Map<String, Object> toMap(Object bean) {
         if (bean instanceof Map) {
-            return new HashMap<>((Map<String, Object>) bean);
+            return copy((Map<String, Object>) bean);
         }
         Map<String, Object> map = new HashMap<>();
         for (Method method : bean.getClass().getMethods()) {
@@ -30,13 +32,38 @@ final class Beans {
             }
             if (property != null) {
                 try {
-                    map.put(decapitalize(property), method.invoke(bean));
+                    map.put(decapitalize(property), copyValue(method.invoke(bean)));
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException("Could not serialize " + name, e);
                 }
             }
         }
         return map;
+    }
+
+    // a stored document shares no list or map with the objects it was written from or read into
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> copy(Map<String, Object> data) {
+        Map<String, Object> copy = new HashMap<>();
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            copy.put(entry.getKey(), copyValue(entry.getValue()));
+        }
+        return copy;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object copyValue(Object value) {
+        if (value instanceof Map) {
+            return copy((Map<String, Object>) value);
+        }
+        if (value instanceof List) {
+            List<Object> list = new ArrayList<>();
+            for (Object element : (List<Object>) value) {
+                list.add(copyValue(element));
+            }
+            return list;
+        }
+        return value;
     }
 
     static <T> T toObject(Map<String, Object> data, Class<T> type) {

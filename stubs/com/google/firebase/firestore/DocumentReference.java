@@ -1,4 +1,5 @@
-// Stand-in for Firestore's DocumentReference (see FirebaseFirestore): get, set and update of one document.
+// Stand-in for Firestore's DocumentReference (see FirebaseFirestore): get, set, update and delete of one
+// document, and the collections under it.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -21,9 +22,17 @@ public class DocumentReference {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public Task<DocumentSnapshot> get() {
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(firestore, path + "/" + collectionPath);
+    }
+
+    DocumentSnapshot snapshot() {
         Map<String, Object> data = firestore.documents.get(path);
-        return Tasks.forResult(new DocumentSnapshot(getId(), data == null ? null : new HashMap<>(data)));
+        return new DocumentSnapshot(this, data == null ? null : Beans.copy(data));
+    }
+
+    public Task<DocumentSnapshot> get() {
+        return Tasks.forResult(snapshot());
     }
 
     public Task<Void> set(Object data) {
@@ -38,8 +47,23 @@ public class DocumentReference {
                     FirebaseFirestoreException.Code.NOT_FOUND));
         }
         Map<String, Object> updated = new HashMap<>(current);
-        updated.putAll(data);
+        updated.putAll(Beans.copy(data));
         firestore.documents.put(path, updated);
         return Tasks.forResult(null);
+    }
+
+    public Task<Void> delete() {
+        firestore.documents.remove(path);
+        return Tasks.forResult(null);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DocumentReference && ((DocumentReference) other).path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
     }
 }

@@ -5,16 +5,20 @@ import java.util.Map;
 
 public class DocumentSnapshot {
 
-    private final String id;
+    private final DocumentReference reference;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
+        this.reference = reference;
         this.data = data;
     }
 
     public String getId() {
-        return id;
+        return reference.getId();
+    }
+
+    public DocumentReference getReference() {
+        return reference;
     }
 
     public boolean exists() {

@@ -44,9 +44,9 @@ import com.gun0912.tedpermission.TedPermission;
 
 import sysavio.SysaVioActivity;
 
-//import community.activities.CommunityMainActivity;
+import community.activities.CommunityMainActivity;
 import community.activities.WebViewActivity;
-//import community.common.Util;
+import community.common.Util;
 
 import makecall.main_MakeCall;
 
@@ -144,9 +144,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (!task.isSuccessful()) {
-//                            Util.log("Subscirbe failed");
+                            Util.log("Subscirbe failed");
                         } else {
-//                            Util.log("Subscirbe success");
+                            Util.log("Subscirbe success");
                         }
                     }
                 });
@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         btn_appWall.setOnClickListener(this);
 
         mMenuItems = new ArrayList<MainMenu_Items>();
-//        mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
+        mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
 //        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
 		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
 				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,

@@ -1,0 +1,6 @@
+package community.common;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecycleViewerScrollListener extends RecyclerView.OnScrollListener {
+}
