@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.velraria.kiddingapp3.MenuCards;
 import com.velraria.kiddingapp3.R;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -165,6 +169,11 @@ public class CommunityBoardTest {
         }
         user(ME).set(Map.of("userNick", "나", "blockedUsers", List.of(BOSS)));
         article(30, BOSS, null);
+        board().document("a25").update(Map.of("images", List.of("freeboard/a25.png")));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com").getReference().child("freeboard/a25.png")
+                .putStream(new ByteArrayInputStream(png.toByteArray()));
         CommunityMainActivity board = openBoard();
         RecyclerView list = list(board);
         // a page is the newest 10; the blocked writer's and my reported one are left out of it
@@ -175,7 +184,10 @@ public class CommunityBoardTest {
         assertTrue(text(first, R.id.date).endsWith("전"));
         assertEquals("2", text(first, R.id.replyNumText));
         assertEquals("0", text(first, R.id.seeNumText));
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.article_image_thumbnail).getVisibility());
+        ImageView thumbnail = first.findViewById(R.id.article_image_thumbnail);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        MenuCards.waitFor(() -> thumbnail.getDrawable() != null, 5000);
+        assertEquals(View.INVISIBLE, row(board, 1).findViewById(R.id.article_image_thumbnail).getVisibility());
 
         list.scrollBy(0, 100000);
         shadowOf(getMainLooper()).idle();

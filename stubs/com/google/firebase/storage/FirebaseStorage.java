@@ -17,7 +17,11 @@ public class FirebaseStorage {
         return new FirebaseStorage(new File(new File(System.getProperty("java.io.tmpdir"), "firebase-storage"), bucket));
     }
 
+    public StorageReference getReference() {
+        return new StorageReference(root, "");
+    }
+
     public StorageReference getReference(String location) {
-        return new StorageReference(new File(root, location));
+        return new StorageReference(root, location);
     }
 }

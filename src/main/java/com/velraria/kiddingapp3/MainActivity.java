@@ -56,7 +56,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-//import selverix.Selverix_Activity_Katalk;
+import selverix.Selverix_Activity_Katalk;
 
 import evsania.main_EvsaNia;
 
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         mMenuItems = new ArrayList<MainMenu_Items>();
         mMenuItems.add(new MainMenu_Items("menu_community", getString(R.string.menu_community), getString(R.string.menu_community_desc), R.drawable.main_button_16, 0, CommunityMainActivity.class));
-//        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
+        mMenuItems.add(new MainMenu_Items("menu_selverix", getString(R.string.menu_selverix), getString(R.string.menu_selverix_desc), R.drawable.main_button_17, 0, Selverix_Activity_Katalk.class));
 		mMenuItems.add(new MainMenu_Items("menu_zaldetra", getString(R.string.menu_zaldetra),
 				getString(R.string.menu_zaldetra_desc), R.drawable.main_button_5, 0,
 				main_Machine.class));
