@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 public class Query {
 
@@ -70,9 +69,7 @@ public class Query {
     private Comparator<DocumentSnapshot> order() {
         Comparator<DocumentSnapshot> order = (a, b) -> {
             if (orderField != null) {
-                Map<String, Object> dataA = a.getData() == null ? Map.of() : a.getData();
-                Map<String, Object> dataB = b.getData() == null ? Map.of() : b.getData();
-                int byField = ((Comparable) dataA.get(orderField)).compareTo(dataB.get(orderField));
+                int byField = ((Comparable) a.getData().get(orderField)).compareTo(b.getData().get(orderField));
                 if (byField != 0) {
                     return byField;
                 }

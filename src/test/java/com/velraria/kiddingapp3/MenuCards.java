@@ -97,11 +97,16 @@ public final class MenuCards {
         return instance;
     }
 
+    // every window on the screen, the newest last
+    public static List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
     // the floating windows (StandOut stand-in) on the screen
     public static List<View> overlays() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> floating = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+        for (View view : windows()) {
             if (view instanceof standout_library.Window) {
                 floating.add(view);
             }
