@@ -136,6 +136,21 @@ public class CommunityBoardTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private Intent opened;
+
+    private ContentViewActivity openArticle(Activity board, int position) {
+        row(board, position).findViewById(R.id.cardview).performClick();
+        opened = shadowOf(board).peekNextStartedActivityForResult().intent;
+        return MenuCards.next(board, ContentViewActivity.class);
+    }
+
+    // the article screen's result, handed back to the board as the platform does
+    private void closeArticle(Activity board, ContentViewActivity content) {
+        content.finish();
+        shadowOf(board).receiveResult(opened, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
     private Map<String, Object> stored(DocumentReference document) {
         return document.get().getResult().getData();
     }
@@ -220,17 +235,13 @@ public class CommunityBoardTest {
     public void openedArticleCountsItsViewAndTheRowFollows() {
         article(1, CHULSU, null);
         CommunityMainActivity board = openBoard();
-        row(board, 0).findViewById(R.id.cardview).performClick();
-        Intent opened = shadowOf(board).peekNextStartedActivityForResult().intent;
-        ContentViewActivity content = MenuCards.next(board, ContentViewActivity.class);
+        ContentViewActivity content = openArticle(board, 0);
         assertEquals("철수", ((TextView) content.findViewById(R.id.content_writer)).getText().toString());
         assertEquals("글 1", ((TextView) content.findViewById(R.id.content_comment)).getText().toString());
         assertTrue(((TextView) content.findViewById(R.id.content_counts)).getText().toString().startsWith("조회 1"));
         assertEquals(1, stored(board().document("a1")).get("see"));
 
-        content.finish();
-        shadowOf(board).receiveResult(opened, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
-        shadowOf(getMainLooper()).idle();
+        closeArticle(board, content);
         assertEquals("1", text(row(board, 0), R.id.seeNumText));
     }
 
@@ -265,12 +276,13 @@ public class CommunityBoardTest {
         assertEquals(1, list(board).getAdapter().getItemCount());
         assertEquals("글 1", text(row(board, 0), R.id.comment));
 
-        // from the article's own screen: the menu reports it, a second time only tells me
-        row(board, 0).findViewById(R.id.cardview).performClick();
-        ContentViewActivity content = MenuCards.next(board, ContentViewActivity.class);
+        // from the article's own screen: the menu reports it and the row goes, a second time only tells me
+        ContentViewActivity content = openArticle(board, 0);
         content.onOptionsItemSelected(new RoboMenuItem(1));
         confirm();
         assertTrue(content.isFinishing());
+        closeArticle(board, content);
+        assertEquals(0, list(board).getAdapter().getItemCount());
         content.onOptionsItemSelected(new RoboMenuItem(1));
         assertEquals("이미 신고 하셨습니다.", ShadowToast.getTextOfLatestToast());
     }
@@ -313,5 +325,14 @@ public class CommunityBoardTest {
         assertEquals(2, list(board).getAdapter().getItemCount());
         assertEquals("글 3", text(row(board, 0), R.id.comment));
         assertEquals("글 1", text(row(board, 1), R.id.comment));
+
+        // from the article's own screen: the blocked writer's article goes when it closes
+        ContentViewActivity content = openArticle(board, 1);
+        content.onOptionsItemSelected(new RoboMenuItem(2));
+        confirm();
+        closeArticle(board, content);
+        assertEquals(List.of(BOSS, CHULSU), stored(user(ME)).get("blockedUsers"));
+        assertEquals(1, list(board).getAdapter().getItemCount());
+        assertEquals("글 3", text(row(board, 0), R.id.comment));
     }
 }

@@ -90,4 +90,16 @@ public class ContentViewActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(menuItem);
     }
+
+    // 신고했거나 작성자를 차단했으면 목록에서 이 글을 뺀다
+    @Override
+    public void finish() {
+        if (item.getReportedUsers().contains(Constants.userUid) || Constants.blockedUsers.contains(item.getUserUid())) {
+            Intent data = new Intent();
+            data.putExtra("isRemoved", true);
+            data.putExtra("position", position);
+            setResult(RESULT_OK, data);
+        }
+        super.finish();
+    }
 }
