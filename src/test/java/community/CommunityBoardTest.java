@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -219,7 +220,11 @@ public class CommunityBoardTest {
         article(2, BOSS, null);
         writer(ME, "나", 0);
         board().document("a3").set(Map.of("timestamp", new Date(), "comment", "내 글", "userUid", ME, "userNick", "나"));
+        // a writer whose user document is gone reads as a plain user
+        board().document("a0").set(Map.of("timestamp", new Date(0), "comment", "옛 글", "userUid", "gone12345", "userNick", "영희"));
         CommunityMainActivity board = openBoard();
+        assertEquals("영희", text(row(board, 3), R.id.wrtier_name));
+        assertEquals("· gone123", text(row(board, 3), R.id.wrtier_name_hash));
 
         assertEquals("나", text(row(board, 0), R.id.wrtier_name));
         assertEquals(View.INVISIBLE, row(board, 0).findViewById(R.id.report_article_button).getVisibility());
@@ -229,6 +234,15 @@ public class CommunityBoardTest {
         assertEquals("· chulsu9", text(chulsu, R.id.wrtier_name_hash));
         assertEquals("게시물 신고", text(chulsu, R.id.report_article_button));
         assertEquals(View.VISIBLE, chulsu.findViewById(R.id.report_article_button).getVisibility());
+    }
+
+    @Test
+    public void progressItemShowsASpinner() {
+        article(1, CHULSU, null);
+        board().document("a2").set(Map.of("timestamp", new Date(), "contentType", 3));
+        CommunityMainActivity board = openBoard();
+        assertTrue(row(board, 0) instanceof ProgressBar);
+        assertEquals("글 1", text(row(board, 1), R.id.comment));
     }
 
     @Test

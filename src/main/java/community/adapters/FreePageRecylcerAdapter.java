@@ -104,6 +104,11 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (items.get(viewType).getContentType() == 3) {
+            ProgressBar progressBar = new ProgressBar(parent.getContext());
+            progressBar.setId(R.id.progress_view);
+            return new ProgressViewHolder(progressBar);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_article_item_free_page, parent, false);
 
         return new CommonViewHolder(view);
@@ -131,15 +136,17 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         @Override
                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
-                            User user = task.getResult().toObject(User.class);
+                            User user = task.isSuccessful() ? task.getResult().toObject(User.class) : null;
 
-                            if(user.getIsManager() == 1){
+                            if(user != null && user.getIsManager() == 1){
                                 //manager
                                 Util.log("Manager!!!! " + user.getUserNick());
                                 contentHolder.writerNameText.setText("   관 리 자   ");
                                 contentHolder.writerNameText.setTextColor(Color.rgb(255, 204, 0));
                                 contentHolder.writerNameText.setBackgroundColor(Color.BLACK);
                                 contentHolder.writerNameHash.setText("");
+                                contentHolder.profileImage.setOnClickListener(null);
+                                contentHolder.writerNameText.setOnClickListener(null);
                             } else {
                                 //normal user
                                 final OnMenuItemClickListener menuItemClickListener = new OnMenuItemClickListener<PowerMenuItem>() {
@@ -282,7 +289,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else{
                         item.setLike(item.getLike() - 1);
                         contentHolder.likeNumText.setText(String.valueOf(item.getLike()));
-                        for(int i = 0; i < item.getLikeUsers().size(); i++){
+                        for(int i = item.getLikeUsers().size() - 1; i >= 0; i--){
                             if(item.getLikeUsers().get(i).equals(Constants.userUid)){
                                 item.getLikeUsers().remove(i);
                             }

@@ -49,7 +49,7 @@ public class  SearchPageRecylcerAdapter extends RecyclerView.Adapter<SearchPageR
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_article_item_free_page, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(item_layout, parent, false);
         ViewHolder holder = new ViewHolder(v);
         return holder;
     }

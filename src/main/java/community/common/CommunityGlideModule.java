@@ -20,9 +20,9 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.StorageReference;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 /**
  * GlideApp 을 만들고, 스토리지의 StorageReference 그림을 불러올 수 있게 한다
@@ -56,7 +56,7 @@ public final class CommunityGlideModule extends AppGlideModule {
                 public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
                     try {
                         Uri uri = Tasks.await(reference.getDownloadUrl());
-                        stream = new FileInputStream(uri.getPath());
+                        stream = new URL(uri.toString()).openStream();
                         callback.onDataReady(stream);
                     } catch (Exception e) {
                         callback.onLoadFailed(e);

@@ -241,7 +241,7 @@ public class Util {
 
 
     public static int getNumberFromRandomInt(long pushdate, int arrSize) {
-        int result = (int) pushdate % arrSize;
+        int result = (int) (pushdate % arrSize);
         log("pushdate : " + pushdate + " arr size : " + arrSize + " -->>> "+ result);
         return result;
     }
@@ -249,7 +249,7 @@ public class Util {
 
     public static void notifyCommentItem(final Context ctx, ArticleItem articleItem, String comment, final String writerName, final String profile, String dbName) {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat format = new SimpleDateFormat("a h:m");
+        SimpleDateFormat format = new SimpleDateFormat("a h:mm");
         String time = format.format(cal.getTime());
 
 
@@ -268,7 +268,7 @@ public class Util {
         intent.putExtra("position", -1);
         intent.putExtra("db_collection", dbName);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, articleItem.getID().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -504,7 +504,11 @@ public class Util {
                                 .get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                             @Override
                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                User user = task.getResult().toObject(User.class);
+                                User user = task.isSuccessful() ? task.getResult().toObject(User.class) : null;
+                                if (user == null) {
+                                    Toast.makeText(context, "차단하지 못했습니다. 잠시 후 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 user.getBlockedUsers().add(item.getUserUid());
 
                                 Map<String, Object> map = new HashMap<>();

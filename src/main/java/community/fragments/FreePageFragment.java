@@ -191,7 +191,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }
 
-                if (documentSnapshots.size() > 1) {
+                if (documentSnapshots.size() > 0) {
                     lastVisible = documentSnapshots.getDocuments().get(documentSnapshots.size() - 1);
                 }
             } else {

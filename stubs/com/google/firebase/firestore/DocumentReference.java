@@ -47,7 +47,14 @@ public class DocumentReference {
                     FirebaseFirestoreException.Code.NOT_FOUND));
         }
         Map<String, Object> updated = new HashMap<>(current);
-        updated.putAll(Beans.copy(data));
+        for (Map.Entry<String, Object> entry : Beans.copy(data).entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof FieldValue) {
+                Object old = current.get(entry.getKey());
+                value = (old instanceof Number ? ((Number) old).longValue() : 0L) + ((FieldValue) value).increment;
+            }
+            updated.put(entry.getKey(), value);
+        }
         firestore.documents.put(path, updated);
         return Tasks.forResult(null);
     }

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class KiddingApp extends Application {
 
@@ -39,11 +40,15 @@ public class KiddingApp extends Application {
     }
 
     // full screen (interstitial) ad
-    public void loadfullAd(Activity activity, boolean show) {
-        InterstitialAd ad = InterstitialAd.load(activity, FULL_UNIT_ID, mAdRequest);
-        if (show) {
-            ad.show(activity);
-        }
+    public void loadfullAd(final Activity activity, final boolean show) {
+        InterstitialAd.load(activity, FULL_UNIT_ID, mAdRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                if (show) {
+                    ad.show(activity);
+                }
+            }
+        });
     }
 
     // the next return to the app must not show the opening ad

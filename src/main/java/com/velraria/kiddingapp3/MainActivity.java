@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -343,7 +344,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 /****Ad Quality Testing********************************/
 
-                MediationTestSuite.launch(MainActivity.this);
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    MediationTestSuite.launch(MainActivity.this);
+                }
 
                 /*****************************************************/
                 ShareCompat.IntentBuilder.from(MainActivity.this)

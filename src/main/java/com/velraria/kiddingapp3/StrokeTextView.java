@@ -34,6 +34,7 @@ public class StrokeTextView extends AutoResizeTextView {
         stroke = styledAttrs.getBoolean(R.styleable.StrokeTextView_stroke, false);
         strokeWidth = styledAttrs.getFloat(R.styleable.StrokeTextView_strokeWidth, 0.0f);
         strokeColor = styledAttrs.getColor(R.styleable.StrokeTextView_strokeColor, 0xffffffff);
+        styledAttrs.recycle();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class first_main_menu_adapter extends RecyclerView.Adapter<first_main_men
 
         viewholder.menuRatingText.setText(model.getLikes() + " ♥");
         if(model.getLikes() == 0) {
-            viewholder.menuRatingText.setVisibility(View.INVISIBLE);
+            viewholder.menuRatingText.setText("♥");
         }
         else{
             viewholder.menuRatingText.setVisibility(View.VISIBLE);
@@ -81,7 +82,7 @@ public class first_main_menu_adapter extends RecyclerView.Adapter<first_main_men
                 int likes = model.getLikes();
                 GlobalUtil.Log("model id : " + model.getId());
 
-                map.put(model.getId(), likes);
+                map.put(model.getId(), FieldValue.increment(1));
                 db.collection("kiddingapp_community").document("menu_likes").update(map);
 
                 viewholder.menuRatingText.setText(model.getLikes() + " ♥");

@@ -92,10 +92,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cardWithoutLikesHidesTheHeart() {
-        FirebaseFirestore.getInstance().collection("kiddingapp_community").document("menu_likes").set(new MainMenu_Likes());
+    public void cardWithoutLikesTakesTheFirstLike() {
+        DocumentReference likesDoc = FirebaseFirestore.getInstance().collection("kiddingapp_community").document("menu_likes");
+        likesDoc.set(new MainMenu_Likes());
         MainActivity activity = start();
-        assertEquals(View.INVISIBLE, makesoundCard(activity).findViewById(R.id.menuRating).getVisibility());
+        TextView rating = makesoundCard(activity).findViewById(R.id.menuRating);
+        assertEquals(View.VISIBLE, rating.getVisibility());
+        assertEquals("♥", rating.getText().toString());
+
+        rating.performClick();
+        assertEquals("1 ♥", rating.getText().toString());
+        assertEquals(1L, ((Number) likesDoc.get().getResult().getData().get("menu_makesound")).longValue());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Google AdMob's full-screen InterstitialAd: no ad service here, so showing it shows nothing.
+// Stand-in for Google AdMob's full-screen InterstitialAd: no ad service here, so the ad that loads shows nothing.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -11,8 +11,8 @@ public class InterstitialAd {
     private InterstitialAd() {
     }
 
-    public static InterstitialAd load(Context context, String adUnitId, AdRequest request) {
-        return new InterstitialAd();
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        loadCallback.onAdLoaded(new InterstitialAd());
     }
 
     public void show(Activity activity) {
