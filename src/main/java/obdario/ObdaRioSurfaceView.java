@@ -176,7 +176,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
     public boolean onTouchEvent(MotionEvent event) {
         try {
             Camera.Parameters param = mCamera.getParameters();
-            int action = event.getAction();
+            int action = event.getActionMasked();
             if (event.getPointerCount() > 1) {
                 if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     mDist = getFingerSpacing(event);
@@ -275,6 +275,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
                     mmPreviewSave=false;
                     mRootLayout=null;
                 }catch (RuntimeException e) {
+                    mmPreviewSave=false; // one try a capture
                     Toast.makeText(mContext,mContext.getString(R.string.should_have_camera_permission),Toast.LENGTH_LONG).show();
                 }
 
@@ -353,6 +354,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
 
             FileOutputStream fos = new FileOutputStream(filepath);
             screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             // let the media scanner pick up the new file
             Uri uri = Uri.parse("file://" + filepath);
             Intent contentUpdate = new Intent(

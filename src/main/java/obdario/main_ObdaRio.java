@@ -58,8 +58,8 @@ public class main_ObdaRio extends Activity
     int mSoundSingleSource;
 
     int WEAPON_ID=R.id.fps_menu_bullpup;
-    Boolean mUIThreadBool = false;
-    Boolean mUILongThreadBool = false;
+    volatile Boolean mUIThreadBool = false;
+    volatile Boolean mUILongThreadBool = false;
     Boolean touchTimeChecker=false;
     Boolean touchLongChecker = false;
 
@@ -143,6 +143,10 @@ public class main_ObdaRio extends Activity
 
                     @Override
                     public void onClick(View v) {
+                        if (mCamera == null) { // the camera is in use or absent
+                            Toast.makeText(main_ObdaRio.this, R.string.should_have_camera_permission, Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         mCamera.autoFocus(new android.hardware.Camera.AutoFocusCallback() {
                             @Override
@@ -192,6 +196,11 @@ public class main_ObdaRio extends Activity
 
         mShotButton.setOnClickListener(null);
         mShotButton.setOnTouchListener(null);
+        // the last weapon's sounds go
+        if(mSoundPool != null) mSoundPool.release();
+        if(mMediaPlayer != null) mMediaPlayer.release();
+        if(mMediaPlayerSniper1 != null) mMediaPlayerSniper1.release();
+        if(mMediaPlayerSniper2 != null) mMediaPlayerSniper2.release();
 
         switch(weapon_id){
             case R.id.fps_menu_handgun:
@@ -432,6 +441,7 @@ public class main_ObdaRio extends Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        setSoundandVibeforWeaponID(0); // no weapon: the sounds go
 
         // cleanup layout
         View root = findViewById(R.id.rootview);
@@ -459,6 +469,8 @@ public class main_ObdaRio extends Activity
         public void onClick(View view) {
             Log.i(TAG, "ONCLICK ClickListner_SingleShot");
 
+            // the knife and the laser make a new sound each swing: the last one goes
+            if((WEAPON_ID == R.id.fps_menu_knife || WEAPON_ID == R.id.fps_menu_laser) && mMediaPlayer != null) mMediaPlayer.release();
             if(WEAPON_ID == R.id.fps_menu_knife){
                 byte slice = (byte)(new Random().nextInt(5)+1);
                 if(slice==1){
@@ -770,6 +782,7 @@ public class main_ObdaRio extends Activity
                 case MotionEvent.ACTION_DOWN:
 
                     Log.i(TAG, "ACTION_DOWN");
+                    touchLongChecker = false; // kept from the last burst until now, so that its click fires no single shot
 
                     if(!touchTimeChecker){
                         touchTime = System.currentTimeMillis()/100;
@@ -848,7 +861,6 @@ public class main_ObdaRio extends Activity
 
                     }
 
-                    touchLongChecker = false;
                     mFireShot.setVisibility(View.INVISIBLE);
                     break;
             }

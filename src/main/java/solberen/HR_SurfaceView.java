@@ -29,11 +29,11 @@ public class HR_SurfaceView extends SurfaceView implements
 	private SurfaceHolder surfaceholder;
 	private Thread thread;
 	Canvas currentCanvas;
-	private boolean running = true;
-	private boolean FirstStart = true;
-	private boolean SecondStart = false;
-	private boolean FinalRunning = false;
-	private boolean ReGame = false;
+	private volatile boolean running = true;
+	private volatile boolean FirstStart = true;
+	private volatile boolean SecondStart = false;
+	private volatile boolean FinalRunning = false;
+	private volatile boolean ReGame = false;
 	String RankString;
 	int X_index = 0;
 	int lastHorse = 0;
@@ -225,8 +225,7 @@ public class HR_SurfaceView extends SurfaceView implements
 	}
 
 	private int getHorseGrade(int HorseIdx) {
-		char[] rank = RankString.toCharArray();
-		int grade = rank[HorseIdx] - '0';
+		int grade = RankArray[HorseIdx];
 		return grade;
 	}
 
@@ -280,6 +279,12 @@ public class HR_SurfaceView extends SurfaceView implements
 	}
 
 	public void recycleAll() {
+		// the drawing thread ends its frame before its pictures go
+		running = false;
+		try {
+			if (thread != null) thread.join();
+		} catch (InterruptedException e) {
+		}
 		horseImages.recycleAll();
 	}
 

@@ -159,6 +159,7 @@ public class Bazooka extends Activity implements SensorEventListener{
         if ( slapsnd != null ) {
             slapsnd.release();
             slapsnd = null;
+            snd = 1; // 鳴り終わる前に止めた音: 次の振りでまた鳴らせる
         }
     }
 

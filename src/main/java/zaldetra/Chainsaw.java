@@ -144,6 +144,7 @@ public class Chainsaw extends Activity{
         super.onPause();
         mVib.cancel();
         soundstop();
+        ((CheckBox) findViewById(R.id.chainsaw_on)).setChecked(false); // 音は止めた: スイッチも切る
     }
 
     //onPauseを通った後にこのonResumeを通る。

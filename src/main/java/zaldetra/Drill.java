@@ -128,6 +128,7 @@ public class Drill extends Activity {
         super.onPause();
         mVib.cancel();
         soundstop();
+        ((CheckBox) findViewById(R.id.drill_on)).setChecked(false); // 音は止めた: スイッチも切る
     }
 
     //onPauseを通った後にこのonResumeを通る。

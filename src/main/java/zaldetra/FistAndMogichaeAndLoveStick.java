@@ -178,6 +178,7 @@ public class FistAndMogichaeAndLoveStick extends Activity implements SensorEvent
         if ( fistsnd != null ) {
             fistsnd.release();
             fistsnd = null;
+            snd = 1; // 鳴り終わる前に止めた音: 次の振りでまた鳴らせる
         }
     }
 

@@ -128,6 +128,12 @@ public class GunfightTest {
         assertEquals(View.VISIBLE, gunfight.findViewById(R.id.fps_shot_point).getVisibility());
         chooseWeapon(gunfight, R.id.fps_menu_knife);
         assertEquals(View.INVISIBLE, gunfight.findViewById(R.id.fps_shot_point).getVisibility());
+
+        // each knife swing's sound replaces the last one's
+        gunfight.findViewById(R.id.fps_shot_button).performClick();
+        MediaPlayer swing = ReflectionHelpers.getField(gunfight, "mMediaPlayer");
+        gunfight.findViewById(R.id.fps_shot_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(swing).getState());
     }
 
     @Test
@@ -144,6 +150,9 @@ public class GunfightTest {
         trigger.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, 12, 10, 0));
         assertFalse(burst.isPlaying());
         assertEquals(View.INVISIBLE, gunfight.findViewById(R.id.fps_shot_fire).getVisibility());
+        // the burst's release fires no single shot after it
+        shadowOf(getMainLooper()).idle();
+        assertFalse(shadowOf((SoundPool) ReflectionHelpers.getField(gunfight, "mSoundPool")).wasResourcePlayed(R.raw.machinegun_single));
     }
 
     // Robolectric's native graphics cannot turn a YUV preview frame into JPEG, so this runs on its legacy graphics

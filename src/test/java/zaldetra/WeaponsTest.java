@@ -86,6 +86,12 @@ public class WeaponsTest {
         assertTrue(first != ReflectionHelpers.getField(fist, "fistsnd"));
         assertFalse(vibrator.isVibrating());
         fist.findViewById(R.id.vibe_fist).performClick();
+
+        // home while it still sounds, then back: the next swing sounds again
+        fist.onPause();
+        fist.onResume();
+        shake();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(fist, "fistsnd")).getState());
     }
 
     @Test
@@ -136,6 +142,14 @@ public class WeaponsTest {
     @Test
     public void bazookaFiresOnSwing() {
         Bazooka bazooka = openWeapon(6, Bazooka.class);
+        shake();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "slapsnd")).getState());
+        assertEquals(500, vibrator.getMilliseconds());
+
+        // home while it still sounds, then back: the next swing fires again
+        bazooka.onPause();
+        bazooka.onResume();
+        vibrator.reset();
         shake();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "slapsnd")).getState());
         assertEquals(500, vibrator.getMilliseconds());
