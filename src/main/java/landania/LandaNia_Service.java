@@ -38,9 +38,17 @@ public class LandaNia_Service extends Service {
         mThread.start();
         return START_NOT_STICKY;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(mThread!=null){
+            mThread.stopForever();
+        }
+    }
     class ServiceThread extends Thread{
         int time_checker = 0;
-        boolean TIME_TO_SHOW_GHOST = false;
+        volatile boolean TIME_TO_SHOW_GHOST = false;
 
         public void run(){
             while(!TIME_TO_SHOW_GHOST){

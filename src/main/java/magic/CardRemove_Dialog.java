@@ -37,6 +37,13 @@ public class CardRemove_Dialog extends Dialog{
 		
 	}
 
+	// closed before the countdown ends (back): no result screen
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mThread.stopForever();
+	}
+
     public class MagicHandler extends Handler
 	{
 
@@ -84,7 +91,7 @@ public class CardRemove_Dialog extends Dialog{
     
     public class MagicThread extends Thread	{
     	
-    	boolean TIME_TO_SHOW_RESULT = false;
+    	volatile boolean TIME_TO_SHOW_RESULT = false;
     	// Sends a tick every second; after `time` ticks sends 100 to show the result
     	@Override
     	public void run() {

@@ -253,9 +253,10 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 							call_name.setText(name);
 							call_number.setText(number);
 
+							count = 0;
 							thread = new ThreadTime(mHandler);
-							thread.start();
 							thread.onStart();
+							thread.start();
 
 
 							if( record != null) {
@@ -342,8 +343,9 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 
 		if( mRecordMP.isPlaying() == true) {
 			mRecordMP.stop();
-			mRecordMP = null;
 		}
+		mRecordMP.release();
+		mRecordMP = null;
 
 		View rootview= findViewById(R.id.rootview);
 
@@ -386,6 +388,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 						call_answer_icon4.setBackgroundResource(R.drawable.call_answer_icon4_2);
 						int currentPos = mRecordMP.getCurrentPosition();
 						mRecordMP.stop();
+						mRecordMP.release();
 						mRecordMP = null;
 						mRecordMP = new MediaPlayer();
 
@@ -409,6 +412,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 						call_answer_icon4.setBackgroundResource(R.drawable.call_answer_icon4);
 						int currentPos = mRecordMP.getCurrentPosition();
 						mRecordMP.stop();
+						mRecordMP.release();
 						mRecordMP = null;
 						mRecordMP = new MediaPlayer();
 
@@ -440,7 +444,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 	}
 	
 	class ThreadTime extends Thread {
-		boolean sns = false;
+		volatile boolean sns = false;
 		Handler mHandler;
 
 		public ThreadTime(Handler handler) {
@@ -448,7 +452,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 		}
 
 		public void run() {
-			while (true) {
+			while (sns) {
 				if (sns) {
 					mHandler.sendEmptyMessage(0);
 					try {

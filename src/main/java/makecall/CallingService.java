@@ -52,7 +52,7 @@ public class CallingService extends Service {
 	}
 
 	class ServiceThread extends Thread {
-		boolean TIME_TO_SHOW_GHOST = false;
+		volatile boolean TIME_TO_SHOW_GHOST = false;
 
 		@Override
 		public void run() {

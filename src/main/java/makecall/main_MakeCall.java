@@ -184,7 +184,13 @@ public class main_MakeCall extends Activity {
 	}
 
 	private void stopRecording() {
-		mRecorder.stop();
+		try {
+			mRecorder.stop();
+		} catch (RuntimeException e) {
+			// stopped before any sound was taken: there is no recording
+			mRecordPath = null;
+			Toast.makeText(this, R.string.makecall_record_empty, Toast.LENGTH_SHORT).show();
+		}
 		mRecorder.release();
 		mRecorder = null;
 		mRecordButton.setText(R.string.makecall_record_again);

@@ -356,14 +356,19 @@ public class main_MakeSound extends Activity {
 				{
 		    		if(v.getId()==R.id.start) 						                	                	
 		    		{
-		    			try {
-							Thread.sleep(farting_delay*1000);
-						} catch (InterruptedException e) {
-						}
-		    						    			
-		    			if(fartingsnd1==null && fartingsnd2==null && fartingsnd3==null && fartingsnd4==null && fartingsnd5==null && fartingsnd6==null && fartingsnd7==null && fartingsnd8==null && fartingsnd9==null && fartingsnd10==null && fartingsnd11==null && fartingsnd12==null && fartingsnd13==null && fartingsnd14==null && fartingsnd15==null && fartingsnd16==null && fartingsnd17==null && fartingsnd18==null && fartingsnd19==null)
+		    			// the chosen wait and the sounds one after another run off the screen's thread
+		    			if((fartingThread==null || !fartingThread.isAlive()) && fartingsnd1==null && fartingsnd2==null && fartingsnd3==null && fartingsnd4==null && fartingsnd5==null && fartingsnd6==null && fartingsnd7==null && fartingsnd8==null && fartingsnd9==null && fartingsnd10==null && fartingsnd11==null && fartingsnd12==null && fartingsnd13==null && fartingsnd14==null && fartingsnd15==null && fartingsnd16==null && fartingsnd17==null && fartingsnd18==null && fartingsnd19==null)
 		    			{
-		    				PPAudio(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, delay,  play_type);
+		    				fartingThread = new Thread(new Runnable() {
+		    					public void run() {
+		    						try {
+		    							Thread.sleep(farting_delay*1000);
+		    						} catch (InterruptedException e) {
+		    							return;
+		    						}
+		    						PPAudio(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, delay,  play_type);
+		    					}});
+		    				fartingThread.start();
 		    									}
 		    			else
 		    			{		    				
@@ -396,6 +401,7 @@ public class main_MakeSound extends Activity {
 	 }
 	private void stopallsounds()
     {
+    	if(fartingThread != null) fartingThread.interrupt();
     	mHandler = new Handler();
 		postedRunnable = new Runnable() {
 	    	public void run() {
@@ -542,6 +548,7 @@ public class main_MakeSound extends Activity {
 	private MediaPlayer fartingsnd17=null;
 	private MediaPlayer fartingsnd18=null;
 	private MediaPlayer fartingsnd19=null;
+	private Thread fartingThread=null;
 	
 	  public void sndstop(int num_mp)
 	    {
@@ -661,6 +668,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}			
@@ -679,6 +687,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -697,6 +706,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}			
@@ -715,6 +725,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(7500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}				
@@ -734,6 +745,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -753,6 +765,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -772,6 +785,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -791,6 +805,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -810,6 +825,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -829,6 +845,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -848,6 +865,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -867,6 +885,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(7500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -886,6 +905,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -904,6 +924,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -922,6 +943,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -940,6 +962,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -958,6 +981,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -976,6 +1000,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}
@@ -994,6 +1019,7 @@ public class main_MakeSound extends Activity {
                     	try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
+							return;
 						}
                     }
 				}

@@ -255,6 +255,7 @@ public class DaumActivity extends Activity implements View.OnClickListener {
           }
           //CAPTURE 전용 로직 => 공유하기를 실행한다.
           case R.id.naver_keyword_capture :{
+        	  if (!isCaptureMode) return;
         	  //공유하기 실행
     		  Date curDate = new Date();
     		  SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.KOREA);
@@ -409,6 +410,7 @@ public class DaumActivity extends Activity implements View.OnClickListener {
 		rootview.setDrawingCacheEnabled(true);
 		 //인텐트를 통해서 공유하기로 화면 이미지 보내기
 		 GlobalUtil.shareBitmapImageIntent(this,rootview.getDrawingCache(),"인기검색어 조작","인기검색어 조작 공유하기");
+		rootview.setDrawingCacheEnabled(false);
 	}
 	
 }

@@ -261,6 +261,7 @@ public class GoogleActivity extends Activity implements View.OnClickListener
             break;
         case R.id.naver_keyword_capture:
         {
+            if (!isCaptureMode) break;
             SimpleDateFormat sdfNow = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.KOREA);
             String time = sdfNow.format(new Date());
 
@@ -414,6 +415,7 @@ public class GoogleActivity extends Activity implements View.OnClickListener
         Bitmap bm = v.getDrawingCache();
 
         GlobalUtil.shareBitmapImageIntent(this, bm, "인기검색어 조작", "인기검색어 조작 공유하기");
+        v.setDrawingCacheEnabled(false);
     }
 
 }

@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.concurrent.ExecutionException;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -167,17 +166,8 @@ public class KeywordEditDialog extends Dialog {
     		
       		// sendRequest 를 네트워크를 통해 접속하기때문에 Async 로 실행한다.
       		sendAsyncTaskforAddKeywords request = new sendAsyncTaskforAddKeywords();
-      		ArrayList<String> values = null;
-      		try {
-				values = request.execute().get();
-				mKeywordArray=values;
-	 			Log.i("NewsApp" , values.get(0));
-			}catch (InterruptedException e) {
-				e.printStackTrace();
-			}catch (ExecutionException e) {
-				e.printStackTrace();
-			}catch (Exception e) {
-			}
+      		// 화면을 멈추지 않도록 기다리지 않는다: 받아오면 onPostExecute 에서 기본 검색어를 바꾼다
+      		request.execute();
       		
       		if (mKeywordArray.size() == 0) {
       			mKeywordArray.add(getString(R.string.search_keyword_trend_1));
@@ -245,7 +235,7 @@ public class KeywordEditDialog extends Dialog {
     		try{
     			// URL 설정하고 접속하기
     			URL url = new URL(get_keyword_url);
-    			InputStream is = url.openStream(); //url위치로 입력스트림 연결
+    			try (InputStream is = url.openStream()) { //url위치로 입력스트림 연결
 
     			// xml 파싱하기 위한 준비입니다. Factory 생성해서..parser객체를 얻어옵니다.
     			XmlPullParserFactory parserCreator = XmlPullParserFactory.newInstance();
@@ -281,7 +271,7 @@ public class KeywordEditDialog extends Dialog {
     				}
     				parserEvent = parser.next(); //파싱 해야할 정보가 남아있는 다음 element를 찾음
     			}
-
+    			}
 
     		}catch(Exception e){
     		}
@@ -301,6 +291,10 @@ public class KeywordEditDialog extends Dialog {
 			// 종료 후 실행
 			protected void onPostExecute(ArrayList<String> jsonStringList){
 				super.onPostExecute(jsonStringList);
+				if (jsonStringList.size() > 0) {
+					mKeywordArray = jsonStringList;
+					Log.i("NewsApp" , jsonStringList.get(0));
+				}
 		
 			}
 		}

@@ -261,6 +261,7 @@ public class NaverActivity extends Activity implements View.OnClickListener	{
 			break;
 			
 			case R.id.naver_keyword_capture :
+				if (!isCaptureMode) break;
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.KOREA);
 				String strDate = sdf.format(new Date());
 				screenshot(mRootLayout, strDate);
@@ -403,6 +404,7 @@ public class NaverActivity extends Activity implements View.OnClickListener	{
 		Bitmap bitmap = v.getDrawingCache();
         
         GlobalUtil.shareBitmapImageIntent(this, bitmap, "인기검색어 조작", "인기검색어 조작 공유하기");         
+        v.setDrawingCacheEnabled(false);
         
     }
 

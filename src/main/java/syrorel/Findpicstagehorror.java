@@ -54,6 +54,7 @@ public class Findpicstagehorror extends Activity{
 
     private  Handler mHandler;
     private  Runnable mRunnable;
+    private  TimerTask mTimerTask;
 
     private int index=0;
 
@@ -193,6 +194,8 @@ public class Findpicstagehorror extends Activity{
     public void onPause() {
         super.onPause();
         mHandler.removeCallbacks(mRunnable);
+        // onResume starts the countdown again
+        if (mTimerTask != null) mTimerTask.cancel(true);
 
     }
     @Override
@@ -210,7 +213,8 @@ public class Findpicstagehorror extends Activity{
                 flipper.stopFlipping();
                 flipper.setVisibility(View.INVISIBLE);
 
-                new TimerTask().execute();
+                mTimerTask = new TimerTask();
+                mTimerTask.execute();
             }
         };
         mHandler.postDelayed(mRunnable, 2100);
@@ -246,7 +250,7 @@ public class Findpicstagehorror extends Activity{
         protected Integer doInBackground(Integer... params) {
             int time = 20;
             //타이머 시간이 2가 될때까지 루프를 돌며 1초씩 쉰다
-            while(time != 2){
+            while(time != 2 && !isCancelled()){
                 try{
                     //preExecute메소드와 다른스레드를 사용하므로 publishProgress 메소드로 UI작업을 해주어야 한다.
                     publishProgress(time);

@@ -30,6 +30,7 @@ public class TeldaLin_Main extends Activity {
             {R.string.teldalin_fist, R.string.teldalin_fist_desc, R.raw.fist}};
 
     private JcPlayerView mPlayer;
+    private ArrayList<JcAudio> mAudios;
     private TeldaLin_Menu_Adapter mAdapter;
     FrameLayout mBannerLayout;
 
@@ -50,7 +51,7 @@ public class TeldaLin_Main extends Activity {
         }
 
         mPlayer = (JcPlayerView) findViewById(R.id.teldalin_player);
-        mPlayer.initPlaylist(audios);
+        mAudios = audios;
         mAdapter = new TeldaLin_Menu_Adapter(this, menuItems, audios, mPlayer);
 
         mPlayer.registerStatusListener(new JcPlayerView.JcPlayerViewStatusListener() {
@@ -73,6 +74,13 @@ public class TeldaLin_Main extends Activity {
                 mPlayer.playAudio(audios.get(position));
             }
         });
+    }
+
+    // the player is set up on every return: onPause shuts it down
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPlayer.initPlaylist(mAudios);
     }
 
     @Override

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LandaNiaTest {
 
-    private main_LandaNia openItem(int position) {
+    private static main_LandaNia openItem(int position) {
         main_LandaNia menu = MenuCards.open("휴대폰 고장 장난", main_LandaNia.class);
         ListView list = menu.findViewById(R.id.machine_menu_listview);
         list.performItemClick(list, position, position);
@@ -54,17 +54,34 @@ public class LandaNiaTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    @Test
-    public void brokenPhoneShowsTheErrorScreenAfterTheDelay() {
+    // the broken phone with the red error screen after these seconds: the menu goes home and the service runs
+    private static LandaNia_Service breakPhone(String seconds) {
         main_LandaNia menu = openItem(0);
         Dialog screens = ShadowDialog.getLatestDialog();
         ((RadioButton) screens.findViewById(R.id.radio_landania_rederror)).setChecked(true);
         screens.findViewById(R.id.timebomber_dialog_okbutton).performClick();
         shadowOf(getMainLooper()).idle();
-        answerSeconds("2");
+        answerSeconds(seconds);
         assertTrue(shadowOf(menu).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        return MenuCards.runService(LandaNia_Service.class);
+    }
 
-        MenuCards.runService(LandaNia_Service.class);
+    @Test
+    public void setAgainTheErrorScreenComesOnce() throws InterruptedException {
+        LandaNia_Service first = breakPhone("4");
+        // the menu stops the running service before it starts it again
+        breakPhone("2");
+        first.onDestroy();
+        MenuCards.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 4000);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Thread.sleep(3500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void brokenPhoneShowsTheErrorScreenAfterTheDelay() {
+        breakPhone("2");
         shadowOf(getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         MenuCards.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 4000);

@@ -31,6 +31,7 @@ import quarefen.InsectView;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,20 @@ public class CardMagicTest {
         for (String card : after) {
             assertFalse(card, before.contains(card));
         }
+    }
+
+    @Test
+    public void vanishingCardLeftWithBackShowsNoResult() throws InterruptedException {
+        main_CardMagic magic = openMagic(2);
+        CardRemoveMagic_Activity intro = MenuCards.next(magic, CardRemoveMagic_Activity.class);
+        intro.findViewById(R.id.card_select_first_main).performClick();
+        CardRemoveMagic_First first = MenuCards.next(intro, CardRemoveMagic_First.class);
+        first.findViewById(R.id.magic_card_button).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(first.isFinishing());
+        Thread.sleep(11000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 }

@@ -151,7 +151,7 @@ public class FakeCallTest {
     }
 
     @Test
-    public void answerTalksWithTheRecordedVoiceAndHangsUp() {
+    public void answerTalksWithTheRecordedVoiceAndHangsUp() throws InterruptedException {
         main_MakeCall setup = setUpCall("가짜 전화 걸기", 0);
         setup.findViewById(R.id.makecall_record).performClick();
         setup.findViewById(R.id.makecall_record).performClick();
@@ -176,5 +176,21 @@ public class FakeCallTest {
 
         calling.findViewById(R.id.call_answer_icon3).performClick();
         assertTrue(calling.isFinishing());
+        callScreen.pause().stop().destroy();
+        Thread timer = ReflectionHelpers.getField(calling, "thread");
+        timer.join(1000);
+        assertFalse(timer.isAlive());
+
+        // the next call, answered, counts from 00:00 again
+        callScreen = Robolectric.buildActivity(Calling.class, calling.getIntent()).setup();
+        Calling next = callScreen.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        drag(next, R.id.phonecall_answer);
+        TextView nextTime = next.findViewById(R.id.callingtime);
+        MenuCards.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            return nextTime.length() > 0;
+        }, 10000);
+        assertEquals("00:00  ", nextTime.getText().toString());
     }
 }

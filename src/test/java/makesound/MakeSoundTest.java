@@ -45,18 +45,26 @@ public class MakeSoundTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    // taps start and waits for the thread that plays the sounds
+    private void start() throws InterruptedException {
+        click(R.id.start);
+        Thread playing = ReflectionHelpers.getField(activity, "fartingThread");
+        playing.join();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
-    public void checkedSoundsPlayTogetherAndStopReleasesThem() {
+    public void checkedSoundsPlayTogetherAndStopReleasesThem() throws InterruptedException {
         click(R.id.farting1);
         click(R.id.farting18);
-        click(R.id.start);
+        start();
 
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(1)).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(18)).getState());
         assertNull(player(2));
         assertFalse(player(1).isLooping());
 
-        click(R.id.start);
+        start();
         assertEquals("소리가 끝난 뒤에 다시 시도해주세요!", ShadowToast.getTextOfLatestToast());
 
         click(R.id.snd_stop);
@@ -65,44 +73,56 @@ public class MakeSoundTest {
     }
 
     @Test
-    public void loopCanBeTurnedOnAndOff() {
+    public void loopCanBeTurnedOnAndOff() throws InterruptedException {
         click(R.id.farting3);
         click(R.id.type3);
-        click(R.id.start);
+        start();
         assertTrue(player(3).isLooping());
         click(R.id.snd_stop);
 
         click(R.id.type3);
         assertFalse(((CheckBox) activity.findViewById(R.id.type3)).isChecked());
-        click(R.id.start);
+        start();
         assertFalse(player(3).isLooping());
     }
 
     @Test
-    public void oneAfterAnotherAndChosenDelayWaitBeforePlaying() {
+    public void oneAfterAnotherAndChosenDelayWaitBeforePlaying() throws InterruptedException {
         click(R.id.farting1);
         click(R.id.farting2);
         click(R.id.type1);
         click(R.id.delay3);
         long before = System.currentTimeMillis();
         click(R.id.start);
+        // the screen is free while the sounds wait
+        assertTrue(System.currentTimeMillis() - before < 1000);
+        assertNull(player(1));
+        Thread playing = ReflectionHelpers.getField(activity, "fartingThread");
+        playing.join();
         assertTrue(System.currentTimeMillis() - before >= 3000 + 2 * 500);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(2)).getState());
+        click(R.id.snd_stop);
+
+        // stop during the wait: nothing plays
+        click(R.id.start);
+        click(R.id.snd_stop);
+        ReflectionHelpers.<Thread>getField(activity, "fartingThread").join();
+        assertNull(player(1));
     }
 
     @Test
-    public void finishedSoundIsReleased() {
+    public void finishedSoundIsReleased() throws InterruptedException {
         click(R.id.farting5);
-        click(R.id.start);
+        start();
         shadowOf(player(5)).invokeCompletionListener();
         shadowOf(getMainLooper()).idle();
         assertNull(player(5));
     }
 
     @Test
-    public void leavingReleasesTheSounds() {
+    public void leavingReleasesTheSounds() throws InterruptedException {
         click(R.id.farting1);
-        click(R.id.start);
+        start();
         controller.pause();
         shadowOf(getMainLooper()).idle();
         assertNull(player(1));

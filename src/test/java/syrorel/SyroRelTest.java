@@ -12,7 +12,9 @@ import com.velraria.kiddingapp3.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -73,12 +75,20 @@ public class SyroRelTest {
     }
 
     @Test
-    public void findPictureHorrorEndsInTheScare() {
+    public void findPictureHorrorEndsInTheScare() throws InterruptedException {
         main_SyroRel menu = openItem(1);
-        Findpicstagehorror game = MenuCards.next(menu, Findpicstagehorror.class);
+        shadowOf(getMainLooper()).idle();
+        ActivityController<Findpicstagehorror> controller = Robolectric.buildActivity(Findpicstagehorror.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Findpicstagehorror game = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(game.isFinishing());
+        // the screen goes off and on while the countdown runs: one countdown, one scare
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         MenuCards.waitFor(game::isFinishing, 22000);
         checkScare(MenuCards.next(game, RealHorror.class));
+        Thread.sleep(2500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 }
