@@ -318,6 +318,8 @@ public class ElsaRio_Result extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLoadingThread.TIME_TO_SHOW_RESULT = true; // the loading stops with the screen
+        mLoadingThread.interrupt();
         findViewById(R.id.rootview).setBackground(null);
         System.gc();
     }
@@ -356,14 +358,14 @@ public class ElsaRio_Result extends Activity {
                 mLoadingText.setText(R.string.elsario_finding_with_pic_2);
             }
 
-            if (msg.what == 100) {
+            if (msg.what == 100 && !isFinishing() && !isDestroyed()) { // not for a screen that is gone
                 setResultUI();
             }
         }
     }
 
     public class LoadingThread extends Thread {
-        boolean TIME_TO_SHOW_RESULT = false;
+        volatile boolean TIME_TO_SHOW_RESULT = false;
 
         @Override
         public void run() {

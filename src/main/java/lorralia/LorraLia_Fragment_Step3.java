@@ -91,6 +91,10 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 			public void onClick(View v) {
 
 				File imageFile = saveLorraLiaInternalStorage(mBackground);
+				if (imageFile == null) {
+					Toast.makeText(mContext, R.string.kiddingapp_screenshot_failed, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Toast.makeText(mContext, R.string.kiddingapp_screenshot_stored, Toast.LENGTH_SHORT).show();
 
 				Uri uri  = Uri.parse("file://"+ Environment.getExternalStorageDirectory()+File.separator + GlobalUtil.ALBUM_NAME+File.separator + imageFile.getName());
@@ -128,6 +132,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 
 	public void drawMagicEyeonView(){
 		ViewEx view = new ViewEx(mContext);
+		mLorraLiaView.removeAllViews();
 		mLorraLiaView.addView(view);
 	}
 
@@ -217,7 +222,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 
 
 		} catch (Exception e) {
-
+			imageFile = null; // nothing was written
 		}
 
 		return imageFile;

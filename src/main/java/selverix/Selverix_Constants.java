@@ -57,6 +57,7 @@ public class Selverix_Constants {
 				}
 				return new File(imgPath);
 			}
+			photoCursor.close();
 		}
 		return null;
 	}

@@ -49,7 +49,7 @@ public class Selverix_Custom_Upload_Dialog extends Dialog {
             this.mContext = context;
             this.mProgressText = textView;
             this.mDialog = dialog;
-            this.name = name;
+            this.name = n;
         }
 
         @Override

@@ -40,6 +40,7 @@ public class SysaVioUtilz {
         }
         in = aContext.getContentResolver().openInputStream(aSelectedImageUri);
         newBitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
 
         return newBitmap;
     }
@@ -52,6 +53,7 @@ public class SysaVioUtilz {
 
             InputStream input = aContext.getContentResolver().openInputStream(aSelectedImage);
             BitmapFactory.decodeStream(input, null, options);
+            input.close();
 
             return options.outWidth;
         } catch (Exception e) {
@@ -67,6 +69,7 @@ public class SysaVioUtilz {
 
             InputStream input = aContext.getContentResolver().openInputStream(aSelectedImage);
             BitmapFactory.decodeStream(input, null, options);
+            input.close();
 
             return options.outHeight;
         } catch (Exception e) {

@@ -188,6 +188,7 @@ public class TorteniaAddDialog extends Dialog implements android.view.View.OnCli
                         mCursor.requery();
                         dismiss();
                     }
+                    TorteniaDB.close();
 
                 } else {
                     Toast.makeText(mActivity, R.string.tortenia_there_is_empty_value, Toast.LENGTH_SHORT).show();

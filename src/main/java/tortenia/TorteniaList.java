@@ -33,6 +33,9 @@ public class TorteniaList extends ListActivity {
      * init() : DB 조회해서 결과를 리스트에 추가하기
      */
     private void init() {
+        // the last list's database and cursor go before new ones are opened
+        if (cursor != null) cursor.close();
+        if (TorteniaDB != null) TorteniaDB.close();
         TorteniaDB = new TorteniaDB(this);
         TorteniaDB.open();
         cursor = TorteniaDB.getBraintests();
@@ -159,6 +162,7 @@ public class TorteniaList extends ListActivity {
                 String brainValue5 = c.getString(c.getColumnIndex("value5"));
 
                 int type = TorteniaUtils.CheckType(brainValue2, brainValue3, brainValue4, brainValue5);
+                c.close();
 
                 final TorteniaAddDialog mModifyDialog = new TorteniaAddDialog(false, this, type, cursor);
                 mModifyDialog.setBrainValues(info.id, brainName,

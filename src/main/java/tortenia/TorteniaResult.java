@@ -26,7 +26,7 @@ import com.lb.auto_fit_textview.AutoResizeTextView;
 import info.hoang8f.widget.FButton;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,6 +93,7 @@ public class TorteniaResult extends Activity {
 					+ ".jpg";
 			FileOutputStream pos = new FileOutputStream(strpath);
 			captureView.compress(Bitmap.CompressFormat.JPEG, 100, pos);
+			pos.close();
 			Uri uri = Uri.parse("file://" + strpath);
 			Intent intent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -100,8 +101,9 @@ public class TorteniaResult extends Activity {
 			sendBroadcast(intent);
 			Toast.makeText(this, R.string.kiddingapp_screenshot_stored,
 					Toast.LENGTH_SHORT).show();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Log.d("FileNotFoudnException", e.getMessage());
+			Toast.makeText(this, R.string.kiddingapp_screenshot_failed, Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -87,6 +87,7 @@ public class TorteniaTest extends Activity{
 							Type = String.valueOf(Type_int);
 
 						}
+						cursor.close();
 
 						mDbhelper.close();
 						// no stored entry: make up random values

@@ -107,11 +107,13 @@ public class TorteniaUtils {
                         mContext,
                         "이미 존재하는 이름입니다. 다른 이름을 넣거나, 삭제 후 다시 입력해 주세요.",
                         Toast.LENGTH_SHORT).show();
+                c.close();
                 mDbhelper.close();
                 return flag;
             }
 
         }
+        c.close();
         mDbhelper.close();
         return flag;
     }

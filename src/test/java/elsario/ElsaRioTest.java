@@ -18,8 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ElsaRioTest {
 
-    private ElsaRio_Result lookAlike(int button, int mode) {
+    // the picture taken and handed to the result screen, which starts loading
+    private ElsaRio_Result takePicture(int button, int mode) {
         ElsaRio_Main main = MenuCards.open("닮은꼴 찾기", ElsaRio_Main.class);
         main.findViewById(button).performClick();
         assertTrue(main.isFinishing());
@@ -42,7 +45,11 @@ public class ElsaRioTest {
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", face));
         assertTrue(photo.isFinishing());
 
-        ElsaRio_Result result = MenuCards.next(photo, ElsaRio_Result.class);
+        return MenuCards.next(photo, ElsaRio_Result.class);
+    }
+
+    private ElsaRio_Result lookAlike(int button, int mode) {
+        ElsaRio_Result result = takePicture(button, mode);
         TextView loading = result.findViewById(R.id.elsario_loading_text);
         MenuCards.waitFor(() -> loading.getText().length() > 0, 3000);
         MenuCards.waitFor(() -> result.findViewById(R.id.cameraresultname) != null, 13000);
@@ -65,6 +72,15 @@ public class ElsaRioTest {
         ElsaRio_Result result = lookAlike(R.id.elsario_button, 2);
         String name = ((TextView) result.findViewById(R.id.cameraresultname)).getText().toString();
         assertTrue(name, names(result, "c", 40).contains(name));
+    }
+
+    @Test
+    public void leftWhileLoadingBuildsNoResult() throws InterruptedException {
+        ElsaRio_Result result = takePicture(R.id.elsario_button, 2);
+        result.finish();
+        Thread.sleep(11000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(result.findViewById(R.id.cameraresultname));
     }
 
     @Test

@@ -14,11 +14,13 @@ import com.velraria.kiddingapp3.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +86,7 @@ public class MagicEyeTest {
     }
 
     @Test
-    public void saveWritesTheJpeg() {
+    public void saveWritesTheJpeg() throws IOException {
         openAndMake();
         page(2).findViewById(R.id.lorralia_save_button).performClick();
         assertEquals(main.getString(R.string.kiddingapp_screenshot_stored), ShadowToast.getTextOfLatestToast());
@@ -92,6 +94,14 @@ public class MagicEyeTest {
                 .listFiles((dir, name) -> name.startsWith("pic") && name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // storage that takes no picture (a file stands where the album goes): told so, and nothing to scan
+        File album = saved[0].getParentFile();
+        assertTrue(saved[0].delete() && album.delete() && album.createNewFile());
+        int scans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        page(2).findViewById(R.id.lorralia_save_button).performClick();
+        assertEquals("사진을 저장하지 못했습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(scans, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     @Test
