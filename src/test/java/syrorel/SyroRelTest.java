@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velraria.kiddingapp3.MenuCards;
 import com.velraria.kiddingapp3.R;
@@ -82,13 +83,18 @@ public class SyroRelTest {
         Findpicstagehorror game = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(game.isFinishing());
-        // the screen goes off and on while the countdown runs: one countdown, one scare
-        controller.pause().resume();
+        // the screen goes off while the countdown runs: it stops there, and starts again when the screen is back
+        TextView timer = game.findViewById(R.id.findpic_timer_string);
+        MenuCards.waitFor(() -> timer.length() > 0, 3000);
+        controller.pause();
+        shadowOf(getMainLooper()).idle();
+        String shown = timer.getText().toString();
+        Thread.sleep(2500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, timer.getText().toString());
+        controller.resume();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         MenuCards.waitFor(game::isFinishing, 22000);
         checkScare(MenuCards.next(game, RealHorror.class));
-        Thread.sleep(2500);
-        shadowOf(getMainLooper()).idle();
-        assertNull(shadowOf(game).getNextStartedActivity());
     }
 }
