@@ -79,7 +79,6 @@ public class first_main_menu_adapter extends RecyclerView.Adapter<first_main_men
             else {
                 Map<String, Object> map = new HashMap<>();
                 model.setLikes(model.getLikes()+1);
-                int likes = model.getLikes();
                 GlobalUtil.Log("model id : " + model.getId());
 
                 map.put(model.getId(), FieldValue.increment(1));
