@@ -67,8 +67,6 @@ import magic.main_CardMagic;
 
 import lorralia.LorraLia_Main;
 
-import makecall.main_MakeCall;
-
 import makesound.main_MakeSound;
 
 import search_keyword.KeywordEditDialog;
@@ -205,11 +203,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         // Native ad placed after every 5 menu items
-        AdmobNativeAdAdapter.Builder low = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+        AdmobNativeAdAdapter adapter = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                         mMenuAdapter = new first_main_menu_adapter(this, mMenuItems), "small")
-                .adItemIterval(5);
-
-        AdmobNativeAdAdapter adapter = low.build();
+                .adItemIterval(5)
+                .build();
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
@@ -391,17 +388,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    void get(Context context, String sign) {
-
-		/**
-		 * Logs the app's signing certificate fingerprints using the given digest algorithm.
-		 */
-
+    /**
+     * Logs the app's signing certificate fingerprints using the given digest algorithm.
+     */
+    void logKeyHash(Context context, String algorithm) {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md;
-                md = MessageDigest.getInstance(sign);
+                md = MessageDigest.getInstance(algorithm);
                 md.update(signature.toByteArray());
                 byte[] digest = md.digest();
                 StringBuilder strb = new StringBuilder();
@@ -412,7 +407,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     strb.append(byt);
                 }
 
-                Log.e("KEYHASH", sign + " " + strb.toString());
+                Log.e("KEYHASH", algorithm + " " + strb.toString());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());

@@ -14,7 +14,7 @@ public class MainMenu_Likes{
             int menu_selverix,
             int menu_zaldetra,
             int menu_landania,
-            int menu_teldalinSt,
+            int menu_teldalin,
             int menu_call_ghost,
             int menu_quavolin,
             int menu_lorralia,
@@ -35,7 +35,7 @@ public class MainMenu_Likes{
         this.menu_selverix = menu_selverix;
         this.menu_zaldetra = menu_zaldetra;
         this.menu_landania = menu_landania;
-        this.menu_teldalin = menu_teldalinSt;
+        this.menu_teldalin = menu_teldalin;
         this.menu_call_ghost = menu_call_ghost;
         this.menu_quavolin = menu_quavolin;
         this.menu_lorralia = menu_lorralia;
@@ -90,7 +90,7 @@ public class MainMenu_Likes{
     }
 
     public void setMenu_teldalin(int menu_teldalinSt) {
-        this.menu_teldalin = menu_teldalinSt;
+        this.menu_teldalin = menu_teldalin;
     }
 
     public int getMenu_call_ghost() {

@@ -116,7 +116,6 @@ public class first_main_menu_adapter extends RecyclerView.Adapter<first_main_men
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getAdapterPosition();
                     for(MainMenu_Items item: menuArrayList) {
                         if (item.getId().equals(view.getTag())) {
                             context.startActivity(new Intent(context, item.getmClass()));

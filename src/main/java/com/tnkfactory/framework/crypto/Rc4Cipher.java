@@ -22,7 +22,7 @@ public class Rc4Cipher implements StreamCipher
    */
   private final int toUnsigned(byte b)
   {
-    int signed = (int) b;
+    int signed = b;
     if (signed < 0)
     {
       signed = signed + 256;
@@ -108,8 +108,8 @@ public class Rc4Cipher implements StreamCipher
       ta = sbox[i];
       j = (j + ta) & 0xFF;
       swap(sbox, i, j);
-      Byte byteOut = (byte) (sbox[(sbox[i] + sbox[j]) & 0xFF]);
-      buffer[offset + ii] = (byte) ((byte) inByte ^ byteOut);
+      byte byteOut = (byte) sbox[(sbox[i] + sbox[j]) & 0xFF];
+      buffer[offset + ii] = (byte) (inByte ^ byteOut);
     }
 	}
 
