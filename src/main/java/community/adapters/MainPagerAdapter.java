@@ -11,7 +11,7 @@ import community.fragments.FreePageFragment;
 public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private int tabCount;
-    FreePageFragment tabFragment2;
+    FreePageFragment freePageFragment;
 
 
     public MainPagerAdapter(FragmentManager fm, int tabCount) {
@@ -25,11 +25,11 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
             default:
 
-                tabFragment2 = new FreePageFragment();
+                freePageFragment = new FreePageFragment();
                 Bundle args = new Bundle();
                 args.putString("collection_name", "freeboard");
-                tabFragment2.setArguments(args);
-                return tabFragment2;
+                freePageFragment.setArguments(args);
+                return freePageFragment;
         }
     }
 

@@ -8,13 +8,13 @@ public class ArticleItemComparator implements Comparator<ArticleItem> {
     @Override
     public int compare(ArticleItem firstArticleItem, ArticleItem secondArticleItem) {
 
-        long firstStr = firstArticleItem.getTimestamp().getTime();
-        long secondStr = secondArticleItem.getTimestamp().getTime();
+        long firstTime = firstArticleItem.getTimestamp().getTime();
+        long secondTime = secondArticleItem.getTimestamp().getTime();
 
 
-        if (firstStr > secondStr) {
+        if (firstTime > secondTime) {
             return (-1);
-        } else if (firstStr < secondStr) {
+        } else if (firstTime < secondTime) {
             return (1);
         } else {
             return (0);

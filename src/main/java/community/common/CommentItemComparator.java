@@ -8,13 +8,13 @@ public class CommentItemComparator implements Comparator<ArticleItem> {
     @Override
     public int compare(ArticleItem firstCommentItem, ArticleItem secondCommentItem) {
 
-        long firstStr = firstCommentItem.getTimestamp().getTime();
-        long secondStr = secondCommentItem.getTimestamp().getTime();
+        long firstTime = firstCommentItem.getTimestamp().getTime();
+        long secondTime = secondCommentItem.getTimestamp().getTime();
 
 
-        if (firstStr > secondStr) {
+        if (firstTime > secondTime) {
             return (1);
-        } else if (firstStr < secondStr) {
+        } else if (firstTime < secondTime) {
             return (-1);
         } else {
             return (0);

@@ -81,7 +81,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View showArticles(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.community_fragment_free_page_layout, container, false);
         db = FirebaseFirestore.getInstance();
-        collection = (db).collection("kiddingapp_community").document("data").collection(FIRESTORE_DOUCMENT_NAME);
+        collection = db.collection("kiddingapp_community").document("data").collection(FIRESTORE_DOUCMENT_NAME);
         recyclerView = view.findViewById(R.id.recyclerview);
         warningText = view.findViewById(R.id.warningText);
 
@@ -104,7 +104,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
 
-        com.google.rvadapter.AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", mAdapter = new FreePageRecylcerAdapter(FreePageFragment.this, getActivity(), items, R.layout.community_fragment_free_page_layout, collection, db, recyclerView),
+        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", mAdapter = new FreePageRecylcerAdapter(FreePageFragment.this, getActivity(), items, R.layout.community_fragment_free_page_layout, collection, db, recyclerView),
                 "small").adItemIterval(4).build();
 
         recyclerView.setHasFixedSize(true);
@@ -176,8 +176,8 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
                 Collections.sort(temp, new ArticleItemComparator());
 
-                // A trailing progress item (content type 3) is removed before new items are appended
-                if (items.size() != 0 && items.get(items.size() - 1).getContentType() == 3) {
+                // A trailing progress item is removed before new items are appended
+                if (items.size() != 0 && items.get(items.size() - 1).getContentType() == Constants.CONTENT_TYPE_PROGRESS) {
                     items.remove(items.size() - 1);
                     mAdapter.notifyItemRemoved(items.size());
                 }
@@ -195,7 +195,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     lastVisible = documentSnapshots.getDocuments().get(documentSnapshots.size() - 1);
                 }
             } else {
-                if (items.size() != 0 && items.get(items.size() - 1).getContentType() == 3) {
+                if (items.size() != 0 && items.get(items.size() - 1).getContentType() == Constants.CONTENT_TYPE_PROGRESS) {
                     items.remove(items.size() - 1);
                     mAdapter.notifyItemRemoved(items.size());
                     isFinalItemhasShown = true;
@@ -259,7 +259,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode >= 1001 && requestCode <= 1004) {
+        if (requestCode >= Constants.WRITE_REQUEST_ACTIVITY_TAB1 && requestCode <= Constants.WRITE_REQUEST_ACTIVITY_TAB4) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getBooleanExtra("isWriteSuccess", false)) {
                     Util.log("Write Success!");
@@ -268,7 +268,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        if (requestCode == 2001) {
+        if (requestCode == Constants.READ_REQUEST_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK && data.getBooleanExtra("isRemoved", false)) {
                 int position = data.getIntExtra("position", -1);
                 if (position != -1) {
@@ -295,7 +295,7 @@ public class FreePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        if (requestCode >= 1001 && requestCode <= 1004) {
+        if (requestCode >= Constants.WRITE_REQUEST_ACTIVITY_TAB1 && requestCode <= Constants.WRITE_REQUEST_ACTIVITY_TAB4) {
             if (resultCode == Activity.RESULT_OK && data.getBooleanExtra("isChangeItem", false)) {
                 int position = data.getIntExtra("position", -1);
                 ArticleItem item = (ArticleItem) data.getSerializableExtra("item");
