@@ -104,7 +104,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (items.get(viewType).getContentType() == 3) {
+        if (items.get(viewType).getContentType() == Constants.CONTENT_TYPE_PROGRESS) {
             ProgressBar progressBar = new ProgressBar(parent.getContext());
             progressBar.setId(R.id.progress_view);
             return new ProgressViewHolder(progressBar);
@@ -120,7 +120,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final ArticleItem item = items.get(position);
-        if(holder instanceof CommonViewHolder && items.get(position).getContentType() != 3 ){
+        if(holder instanceof CommonViewHolder && items.get(position).getContentType() != Constants.CONTENT_TYPE_PROGRESS){
             final CommonViewHolder contentHolder = (CommonViewHolder) holder;
 
             Util.log(item.toString());
@@ -195,14 +195,14 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                             try {
                                 if(user.getImageModified() == 1){
-                                    FirebaseStorage storage2 = FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com");
-                                    StorageReference profileImageRef = storage2.getReference(user.getUserImage());
+                                    FirebaseStorage profileStorage = FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com");
+                                    StorageReference profileImageRef = profileStorage.getReference(user.getUserImage());
                                     if(profileImageRef != null){
                                         GlideApp.with(mActivity).load(profileImageRef)
                                                 .apply(RequestOptions.circleCropTransform())
                                                 .into(contentHolder.profileImage);
                                     } else{
-                                        GlideApp.with(mActivity).load(cn.pedant.SweetAlert.R.drawable.ic_launcher)
+                                        GlideApp.with(mActivity).load(R.drawable.ic_launcher)
                                                 .apply(RequestOptions.circleCropTransform())
                                                 .into(contentHolder.profileImage);
                                     }
@@ -239,7 +239,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     intent.putExtra("item", item);
                     intent.putExtra("position", position);
                     intent.putExtra("db_collection", FIRESTORE_DOUCMENT_NAME);
-                    mActivity.startActivityForResult(intent, 2001);
+                    mActivity.startActivityForResult(intent, Constants.READ_REQUEST_ACTIVITY);
 
                 }
             });
@@ -275,10 +275,10 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         currentCollection.document(item.getID()).update(data);
 
-                        Map<String, Object> data2 = new HashMap<>();
-                        data2.put("collectionName", currentCollection.getId());
+                        Map<String, Object> likeData = new HashMap<>();
+                        likeData.put("collectionName", currentCollection.getId());
                         db.collection("kiddingapp_community").document("users").collection("users").document(Constants.userUid)
-                                .collection("likes").document(item.getID()).set(data2);
+                                .collection("likes").document(item.getID()).set(likeData);
                     }
                 }
 
@@ -327,7 +327,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void add(ArticleItem item){
         if(items.size() != 0 && items.size()%4 == 0){
             // every fourth slot becomes a native ad
-            item.setContentType(2);
+            item.setContentType(Constants.CONTENT_TYPE_AD);
             item.setNumberForNativead((int)(Math.random()*1000));
             totalAdCount++;
 

@@ -70,7 +70,7 @@ public class  SearchPageRecylcerAdapter extends RecyclerView.Adapter<SearchPageR
         if (item.getUserProfile() == null) {
             GlideApp
                     .with(mActivity)
-                    .load(cn.pedant.SweetAlert.R.drawable.ic_launcher)
+                    .load(R.drawable.ic_launcher)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.profileImage);
         } else {
@@ -159,15 +159,15 @@ public class  SearchPageRecylcerAdapter extends RecyclerView.Adapter<SearchPageR
                             .update(map);
 
                     //SAVE TO FS THAT USER LIKES
-                    Map<String, Object> map2 = new HashMap<>();
-                    map2.put("collectionName", item.getSetCollectionName());
+                    Map<String, Object> likeData = new HashMap<>();
+                    likeData.put("collectionName", item.getSetCollectionName());
                     db.collection(Constants.COLLECNTION_NAME_MAIN)
                             .document(Constants.COLLECNTION_NAME_USERS)
                             .collection(Constants.COLLECNTION_NAME_USERS)
                             .document(Constants.userUid)
                             .collection(Constants.COLLECTION_NAME_LIKES)
                             .document(item.getID())
-                            .set(map2);
+                            .set(likeData);
                 }
             }
 

@@ -274,14 +274,14 @@ public class Util {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "KiddingApp";
             builder = new NotificationCompat.Builder(ctx, NOTIFICATION_CHANNEL_ID);
-            builder.setSmallIcon(cn.pedant.SweetAlert.R.drawable.ic_launcher);
+            builder.setSmallIcon(R.drawable.ic_launcher);
             builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
 
         } else {
             builder = new NotificationCompat.Builder(ctx);
             builder.setAutoCancel(true)
                     .setLights(Color.BLUE, 500, 500)
-                    .setSmallIcon(cn.pedant.SweetAlert.R.drawable.ic_launcher)
+                    .setSmallIcon(R.drawable.ic_launcher)
                     .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
         }
         builder.setContentIntent(pendingIntent);
