@@ -78,8 +78,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 			long sec = second % 60;
 			long min = second / 60 % 60;
 
-			String temp = String.format("%02d:%02d  ", min, sec);
-			call_time.setText(temp);
+			call_time.setText(String.format("%02d:%02d  ", min, sec));
 		};
 	};
 	
@@ -162,7 +161,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 			public void onAnimationRepeat(Animation animation) {
 
 			}
-		});;
+		});
 
 		mScaleUp.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -383,7 +382,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 			case R.id.call_answer_icon4:{
 				if( icon_speaker == false) {
 					if( record != null) {
-						this.setVolumeControlStream(AudioManager.STREAM_MUSIC);;
+						this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 						call_answer_icon4.setBackgroundResource(R.drawable.call_answer_icon4_2);
 						int currentPos = mRecordMP.getCurrentPosition();
@@ -407,7 +406,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 					}
 				} else {
 					if( record != null) {
-						this.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);;
+						this.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 
 						call_answer_icon4.setBackgroundResource(R.drawable.call_answer_icon4);
 						int currentPos = mRecordMP.getCurrentPosition();
@@ -444,7 +443,7 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 	}
 	
 	class ThreadTime extends Thread {
-		volatile boolean sns = false;
+		volatile boolean running = false;
 		Handler mHandler;
 
 		public ThreadTime(Handler handler) {
@@ -452,8 +451,8 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 		}
 
 		public void run() {
-			while (sns) {
-				if (sns) {
+			while (running) {
+				if (running) {
 					mHandler.sendEmptyMessage(0);
 					try {
 						Thread.sleep(100); // 0.1초마다 증가
@@ -464,11 +463,11 @@ public class Calling extends Activity implements OnTouchListener, OnClickListene
 		}
 
 		public void onStart() {
-			sns = true;
+			running = true;
 		}
 
 		public void onStop() {
-			sns = false;
+			running = false;
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class main_MakeSound extends Activity {
     private Handler mHandler;
 	private int LENGTH_TO_SHOW= Toast.LENGTH_LONG;
     private Runnable postedRunnable;
-    private Toast mytext;
+    private Toast mToast;
     Random oRandom = new Random();
     Vibrator mVib ;
     byte m_num;
@@ -366,7 +366,7 @@ public class main_MakeSound extends Activity {
 		    						} catch (InterruptedException e) {
 		    							return;
 		    						}
-		    						PPAudio(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, delay,  play_type);
+		    						playSounds(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19, delay,  play_type);
 		    					}});
 		    				fartingThread.start();
 		    									}
@@ -392,8 +392,8 @@ public class main_MakeSound extends Activity {
 			    			Log.i("1", "farting18=====!"+String.valueOf(fartingsnd18));
 			    			Log.i("1", "farting19=====!"+String.valueOf(fartingsnd19));
 		    				
-				    		mytext = Toast.makeText(main_MakeSound.this, R.string.makesound_please_try_again_after_finished, LENGTH_TO_SHOW);
-							mytext.show();
+				    		mToast = Toast.makeText(main_MakeSound.this, R.string.makesound_please_try_again_after_finished, LENGTH_TO_SHOW);
+							mToast.show();
 		    			}
 		    		}
 				}
@@ -651,7 +651,7 @@ public class main_MakeSound extends Activity {
 			  
 			}
 		}
-	  private void PPAudio(int play1,int play2,int play3,int play4, int play5,int play6,int play7,int play8, int play9,int play10,int play11,int play12, int play13,int play14,int play15,int play16, int play17,int play18,int play19,int delay, int play_type)
+	  private void playSounds(int play1,int play2,int play3,int play4, int play5,int play6,int play7,int play8, int play9,int play10,int play11,int play12, int play13,int play14,int play15,int play16, int play17,int play18,int play19,int delay, int play_type)
 	  {	    
 				if(play1 == 1)				
 				{
@@ -1036,7 +1036,7 @@ public class main_MakeSound extends Activity {
 	  public void onDestroy() {
 		    super.onDestroy();
 		    stopallsounds(); 
-			((View) findViewById(R.id.rootview)).setBackground(null);
+			findViewById(R.id.rootview).setBackground(null);
 			System.gc();
 
 		  }
