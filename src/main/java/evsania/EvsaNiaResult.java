@@ -59,7 +59,7 @@ public class EvsaNiaResult extends Activity {
 
     class LoadingtTask extends AsyncTask<Integer, Integer, Integer> {
 
-        protected Integer doInBackground(Integer... Voids) {
+        protected Integer doInBackground(Integer... params) {
             int i = 1;
             for (; i != 8;) {
                 try {

@@ -155,9 +155,8 @@ public class DaumActivity extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		
-		View v = (View) view;
 		Log.i("NAVER","onCLick Listener : "+v.getId());
 		
 		 switch (v.getId()) {

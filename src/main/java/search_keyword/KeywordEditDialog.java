@@ -283,17 +283,14 @@ public class KeywordEditDialog extends Dialog {
 		public class sendAsyncTaskforAddKeywords extends AsyncTask<String, Void, ArrayList<String>> {
 			// 데이터를 받음
 			protected ArrayList<String> doInBackground(String... keywords){
-				ArrayList<String> jsonStringList = new ArrayList<String>();
-				jsonStringList = sendRequest(get_keyword_url);
-				
-				return jsonStringList;
+				return sendRequest(get_keyword_url);
 			}
 			// 종료 후 실행
-			protected void onPostExecute(ArrayList<String> jsonStringList){
-				super.onPostExecute(jsonStringList);
-				if (jsonStringList.size() > 0) {
-					mKeywordArray = jsonStringList;
-					Log.i("NewsApp" , jsonStringList.get(0));
+			protected void onPostExecute(ArrayList<String> keywords){
+				super.onPostExecute(keywords);
+				if (keywords.size() > 0) {
+					mKeywordArray = keywords;
+					Log.i("NewsApp" , keywords.get(0));
 				}
 		
 			}

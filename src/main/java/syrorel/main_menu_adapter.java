@@ -26,9 +26,9 @@ public class main_menu_adapter extends BaseAdapter {
     private byte rand;
     private Random oRandom = new Random();
     
-    public main_menu_adapter(Context context , ArrayList<Menu_Items> languages ) {
+    public main_menu_adapter(Context context , ArrayList<Menu_Items> menuItems ) {
     	mContext = context;
-    	mMenuList = languages;
+    	mMenuList = menuItems;
         mInflater = LayoutInflater.from(context);
 
         //제일 처음 호출되는 부분으로써 오직 한번만 호출이 되어집니다.
