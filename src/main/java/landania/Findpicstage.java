@@ -24,9 +24,9 @@ import java.util.Random;
 public class Findpicstage extends Activity {
 
     private Handler mHandler;
-    private Runnable r;
+    private Runnable mRunnable;
     private ViewFlipper flipper;
-    private int i = 0;
+    private int backPressCount = 0;
     ImageView mAnswer1 = null;
     ImageView mAnswer2 = null;
     ImageView mAnswer3 = null;
@@ -153,13 +153,13 @@ public class Findpicstage extends Activity {
     public void onStop() {
 
         super.onStop();
-        mHandler.removeCallbacks(r);
+        mHandler.removeCallbacks(mRunnable);
     }
 
     public void onPause() {
 
         super.onPause();
-        mHandler.removeCallbacks(r);
+        mHandler.removeCallbacks(mRunnable);
     }
 
     public int getHotspotColor(int hotspotId, int x, int y) {
@@ -188,21 +188,21 @@ public class Findpicstage extends Activity {
         flipper.startFlipping();
         mHandler = new Handler();
 
-        r = new Runnable() {
+        mRunnable = new Runnable() {
             public void run() {
                 flipper.stopFlipping();
                 flipper.setVisibility(View.INVISIBLE);
                 new TimerTask().execute();
             }
         };
-        mHandler.postDelayed(r, 2100);
+        mHandler.postDelayed(mRunnable, 2100);
     }
 
     @Override
     public void onBackPressed() {
         setContentView(R.layout.bluescreen);
-        i++;
-        if (i >= 10) {
+        backPressCount++;
+        if (backPressCount >= 10) {
             finish();
         }
     }
@@ -211,18 +211,18 @@ public class Findpicstage extends Activity {
 
         @Override
         protected Integer doInBackground(Integer... params) {
-            int i = 20;
-            while (i != 2) {
+            int time = 20;
+            while (time != 2) {
                 try {
-                    publishProgress(i);
+                    publishProgress(time);
                     Thread.sleep(1000);
-                    Log.i("Test", i + "");    //카운트되는 숫자들
-                    i--;
+                    Log.i("Test", time + "");    //카운트되는 숫자들
+                    time--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            return i;
+            return time;
         }
 
         @Override

@@ -25,7 +25,7 @@ public class LandaNia_Dialog extends Dialog {
     private ImageView imageview_landania_dialog;
 
     private Boolean isOK = false;
-    int ERRIR_SCREEN = R.drawable.landania_matrixerror;
+    int ERROR_SCREEN = R.drawable.landania_matrixerror;
 
     public LandaNia_Dialog(Context context) {
         super(context);
@@ -96,15 +96,15 @@ public class LandaNia_Dialog extends Dialog {
             public void onClick(View v) {
 
                 if(radio_landania_blackerror.isChecked()) {
-                    ERRIR_SCREEN = R.drawable.landania_blackerror;
+                    ERROR_SCREEN = R.drawable.landania_blackerror;
                 }else if(radio_landania_rederror.isChecked()){
-                    ERRIR_SCREEN = R.drawable.landania_rederror;
+                    ERROR_SCREEN = R.drawable.landania_rederror;
                 }else if(radio_landania_matrixerror.isChecked()){
-                    ERRIR_SCREEN = R.drawable.landania_matrixerror;
+                    ERROR_SCREEN = R.drawable.landania_matrixerror;
                 }else if(radio_landania_blueerror.isChecked()){
-                    ERRIR_SCREEN = R.drawable.landania_bleuscreen;
+                    ERROR_SCREEN = R.drawable.landania_bleuscreen;
                 }else if(radio_landania_tverror.isChecked()){
-                    ERRIR_SCREEN = R.drawable.landania_tverror;
+                    ERROR_SCREEN = R.drawable.landania_tverror;
                 }
                 LandaNia_Dialog.this.dismiss();
                 isOK = true;
@@ -126,7 +126,7 @@ public class LandaNia_Dialog extends Dialog {
     }
 
     public int getErrorScreen(){
-        return ERRIR_SCREEN;
+        return ERROR_SCREEN;
     }
 
 }

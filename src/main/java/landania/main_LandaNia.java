@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -131,7 +132,7 @@ public class main_LandaNia extends Activity {
                         break;
                     case 1:
                         //Show Insect
-                        if (FloatingPermissionRequest.requiresPermission(main_LandaNia.this) && ContextCompat.checkSelfPermission(main_LandaNia.this, "android.settings.action.MANAGE_OVERLAY_PERMISSION") != PackageManager.PERMISSION_GRANTED) {
+                        if (FloatingPermissionRequest.requiresPermission(main_LandaNia.this) && ContextCompat.checkSelfPermission(main_LandaNia.this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(main_LandaNia.this, "\uad8c\ud55c\uc744 \uc124\uc815\ud558\uc9c0 \uc54a\uc73c\uc168\uc5b4\uc694. \ub2e4\ub978 \uc571 \uc704\uc5d0 \ud45c\uc2dc\uc5d0 \uccb4\ud06c\ud574\uc8fc\uc138\uc694!", Toast.LENGTH_SHORT).show();
                             FloatingPermissionRequest.startPermissionRequest(main_LandaNia.this);
                         } else {

@@ -98,18 +98,18 @@ public class CardRemoveMagic_Second extends Activity{
 	}
 	
 	public ArrayList<Bitmap> getCardArray(Context ctx, ArrayList<String> cardString) {
-		ArrayList<Bitmap> mTreasurePictures = new ArrayList<Bitmap>();
+		ArrayList<Bitmap> cardPictures = new ArrayList<Bitmap>();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		options.inPurgeable = true;
 		options.inDither = true;
-		Bitmap temp1;
+		Bitmap card;
 		for (int i = 0; i < cardString.size(); i++) {
-			temp1 = BitmapFactory.decodeResource(ctx.getResources(), CardSelectMagic_Utilz.getImagePath(cardString.get(i)), options);
-			temp1 = Bitmap.createScaledBitmap(temp1, options.outWidth, options.outHeight, true);
-			mTreasurePictures.add(temp1);
+			card = BitmapFactory.decodeResource(ctx.getResources(), CardSelectMagic_Utilz.getImagePath(cardString.get(i)), options);
+			card = Bitmap.createScaledBitmap(card, options.outWidth, options.outHeight, true);
+			cardPictures.add(card);
 		}
-		return mTreasurePictures;
+		return cardPictures;
 	}
 	@Override
 	public void onDestroy() 

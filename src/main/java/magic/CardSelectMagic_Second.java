@@ -76,13 +76,13 @@ public class CardSelectMagic_Second extends Activity {
 		// Creating a card view for each image.
 
 		for (int i = 0; i < mCardBitmapArray.size(); i++) {
-			ImageView b = new ImageView(this.getApplicationContext());
-			b.setImageBitmap(mCardBitmapArray.get(i));
-			b.setOnClickListener(mCardClick);
-			mCardImageArray.add(b);
-			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(height / 2, height);
-			b.setId(mId++);
-			b.setOnClickListener(new View.OnClickListener() {
+			ImageView img = new ImageView(getApplicationContext());
+			img.setImageBitmap(mCardBitmapArray.get(i));
+			img.setOnClickListener(mCardClick);
+			mCardImageArray.add(img);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(height / 2, height);
+			img.setId(mId++);
+			img.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					mCardSelectDialog = new CardSelect_Dialog(CardSelectMagic_Second.this, v
 							.getId(), mCardStingArray, mSelectedCard);
@@ -90,16 +90,15 @@ public class CardSelectMagic_Second extends Activity {
 					mCardSelectDialog.show();
 				}
 			});
-			p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			p.addRule(RelativeLayout.RIGHT_OF, mId);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params.addRule(RelativeLayout.RIGHT_OF, mId);
 
-			p.setMargins(30, 0, 0, 100);
-			b.setLayoutParams(p);
+			params.setMargins(30, 0, 0, 100);
+			img.setLayoutParams(params);
 
-			mScrollViewInner.addView(b, p);
+			mScrollViewInner.addView(img, params);
 		}
-		ViewTreeObserver vto = mScrollViewInner.getViewTreeObserver();
-		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		mScrollViewInner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			public void onGlobalLayout() {
 				mScrollViewInner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -147,7 +146,7 @@ public class CardSelectMagic_Second extends Activity {
 	}
 
 	public void moveScrollView() {
-		scrollPos = (int) (horizontalScrollview.getScrollX() + 4);
+		scrollPos = horizontalScrollview.getScrollX() + 4;
 		if (scrollPos >= scrollMax) {
 			scrollPos = 0;
 		}
@@ -186,7 +185,7 @@ public class CardSelectMagic_Second extends Activity {
 		options.inPurgeable = true;
 		options.inDither = true;
 		// decoding bitmap
-		for (int i = 0; i < (mCardStingArray.size()); i++) {
+		for (int i = 0; i < mCardStingArray.size(); i++) {
 			Bitmap src = BitmapFactory.decodeResource(pContext.getResources(),
 					CardSelectMagic_Utilz.getImagePath(mCardStingArray.get(i)), options);
 			Bitmap resultScaledBitmap = Bitmap.createScaledBitmap(src, options.outWidth,

@@ -2,7 +2,9 @@ package magic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -67,15 +69,14 @@ public class main_CardMagic extends Activity {
 				switch (position) {
 				case 0:
 					if (FloatingPermissionRequest.requiresPermission(main_CardMagic.this) && ContextCompat.checkSelfPermission(main_CardMagic.this,
-							"android.settings.action.MANAGE_OVERLAY_PERMISSION") != 0) {
+							Settings.ACTION_MANAGE_OVERLAY_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
 						Toast.makeText(main_CardMagic.this, "권한을 설정하지 않으셨어요. 다른 앱 위에 표시에 체크해주세요!",
 								Toast.LENGTH_SHORT).show();
 						FloatingPermissionRequest.startPermissionRequest(main_CardMagic.this);
 	                }
 					else {
 						StandOutWindow.closeAll(main_CardMagic.this, InsectView.class);
-						StandOutWindow.show(main_CardMagic.this, InsectView.class, 3, 0, Boolean.valueOf(
-								true), 0);
+						StandOutWindow.show(main_CardMagic.this, InsectView.class, 3, 0, true, 0);
 					Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_HOME);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

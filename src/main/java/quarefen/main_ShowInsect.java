@@ -115,7 +115,7 @@ public class main_ShowInsect extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		View view = (View) findViewById(R.id.rootview);
+		View view = findViewById(R.id.rootview);
 		view.setBackground(null);
 		System.gc();
 	}
