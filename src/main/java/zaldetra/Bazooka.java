@@ -33,7 +33,7 @@ public class Bazooka extends Activity implements SensorEventListener{
     FrameLayout mBannerLayout;
     CheckBox vibe_onoffs = null;
     byte snd = 1;
-    private MediaPlayer slapsnd = null;
+    private MediaPlayer bazookasnd = null;
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -118,7 +118,7 @@ public class Bazooka extends Activity implements SensorEventListener{
                         {
                             mVib.vibrate(500);
                         }
-                        PPAudio();
+                        playSound();
                     }
                     try
                     {
@@ -135,14 +135,14 @@ public class Bazooka extends Activity implements SensorEventListener{
     }
 
 
-    private void PPAudio() {
+    private void playSound() {
         snd = 0;
 
-        slapsnd = MediaPlayer.create(this, R.raw.bazooka);
-        slapsnd.start();
+        bazookasnd = MediaPlayer.create(this, R.raw.bazooka);
+        bazookasnd.start();
 
         //再生終了の処理を実装
-        slapsnd.setOnCompletionListener(new OnCompletionListener() {
+        bazookasnd.setOnCompletionListener(new OnCompletionListener() {
             @Override
 
             public void onCompletion(MediaPlayer mp) {
@@ -156,9 +156,9 @@ public class Bazooka extends Activity implements SensorEventListener{
 
     //サウンドのリソース開放とplayerの削除...
     public void soundstop(){
-        if ( slapsnd != null ) {
-            slapsnd.release();
-            slapsnd = null;
+        if ( bazookasnd != null ) {
+            bazookasnd.release();
+            bazookasnd = null;
             snd = 1; // 鳴り終わる前に止めた音: 次の振りでまた鳴らせる
         }
     }

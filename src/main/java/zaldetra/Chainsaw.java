@@ -26,7 +26,7 @@ public class Chainsaw extends Activity{
     private Handler mHandler;
     private MediaPlayer chainsound_first = null;
     private MediaPlayer chainsound_second = null;
-    private Runnable r;
+    private Runnable mRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -61,7 +61,7 @@ public class Chainsaw extends Activity{
                                 public void onClick(View v) {
                                     mHandler = new Handler();
 
-                                    r = new Runnable() {
+                                    mRunnable = new Runnable() {
                                         @Override
                                         public void run() {
                                             if (vibe_onoffh.isChecked()) {
@@ -75,7 +75,7 @@ public class Chainsaw extends Activity{
                                             }
                                         }
                                     };
-                                    mHandler.postDelayed(r, 0);
+                                    mHandler.postDelayed(mRunnable, 0);
                                 }
                             });
 

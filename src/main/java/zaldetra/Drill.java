@@ -24,7 +24,7 @@ public class Drill extends Activity {
     Vibrator mVib = null;
     private Handler mHandler;
     private MediaPlayer drillsound = null;
-    private Runnable r;
+    private Runnable mRunnable;
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class Drill extends Activity {
                     public void onClick(View v) {
                         mHandler = new Handler();
 
-                        r = new Runnable() {
+                        mRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 if(vibe_onoffh.isChecked()){
@@ -67,7 +67,7 @@ public class Drill extends Activity {
                                 }
                             }
                         };
-                        mHandler.postDelayed(r, 0);
+                        mHandler.postDelayed(mRunnable, 0);
                     }
                 });
 

@@ -134,7 +134,7 @@ public class FistAndMogichaeAndLoveStick extends Activity implements SensorEvent
                         {
                             mVib.vibrate(500);
                         }
-                        PPAudio();
+                        playSound();
                     }
                     try
                     {
@@ -151,7 +151,7 @@ public class FistAndMogichaeAndLoveStick extends Activity implements SensorEvent
     }
 
 
-    private void PPAudio() {
+    private void playSound() {
         snd = 0;
         if(type == 2 || type == 3)
         {

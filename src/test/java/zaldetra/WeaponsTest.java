@@ -143,7 +143,7 @@ public class WeaponsTest {
     public void bazookaFiresOnSwing() {
         Bazooka bazooka = openWeapon(6, Bazooka.class);
         shake();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "slapsnd")).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "bazookasnd")).getState());
         assertEquals(500, vibrator.getMilliseconds());
 
         // home while it still sounds, then back: the next swing fires again
@@ -151,7 +151,7 @@ public class WeaponsTest {
         bazooka.onResume();
         vibrator.reset();
         shake();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "slapsnd")).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(bazooka, "bazookasnd")).getState());
         assertEquals(500, vibrator.getMilliseconds());
     }
 }
