@@ -63,9 +63,7 @@ public class IntroduceGunfight extends Activity{
 
             @Override
             public void onClick(View arg0) {
-                Intent intent = null;
-
-                intent = new Intent(IntroduceGunfight.this, main_ObdaRio.class);
+                Intent intent = new Intent(IntroduceGunfight.this, main_ObdaRio.class);
 
                 startActivity(intent);
                 finish();

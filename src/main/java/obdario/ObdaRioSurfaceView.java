@@ -38,7 +38,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
     private Context mContext;
     private float mDist = 0;
     private Bitmap mPreviewBitmap;
-    public Boolean mmPreviewSave=false;
+    public Boolean mPreviewSave=false;
     public RelativeLayout mRootLayout = null;
     String TAG = "ObdaRio";
 
@@ -152,8 +152,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
 
             {
                 // largest supported preview size that fits the surface
-                Camera.Size targetSize=null;
-                targetSize=getBestPreviewSize(w,h);
+                Camera.Size targetSize=getBestPreviewSize(w,h);
                 parameters.setPreviewSize(targetSize.width, targetSize.height);
                 mCamera.setParameters(parameters);
 
@@ -252,7 +251,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
     public void onPreviewFrame(byte[] data, Camera camera) {
 
         if ( camera != null  ) {
-            if(mmPreviewSave && mRootLayout != null) {  // flag is true if we should do whatever we need
+            if(mPreviewSave && mRootLayout != null) {  // flag is true if we should do whatever we need
                 Log.i(TAG,"Will save..");
                 try {
                     Camera.Parameters parameters = camera.getParameters();
@@ -262,7 +261,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
                     int format = parameters.getPreviewFormat();
 
 
-                    android.graphics.YuvImage image = new YuvImage(data, format, width, height, null);
+                    YuvImage image = new YuvImage(data, format, width, height, null);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     image.compressToJpeg(new Rect(0, 0, width, height), 100, out);
 
@@ -272,10 +271,10 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
                     screenshot(mRootLayout, weapon_id);
 
                     mPreviewBitmap.recycle();
-                    mmPreviewSave=false;
+                    mPreviewSave=false;
                     mRootLayout=null;
                 }catch (RuntimeException e) {
-                    mmPreviewSave=false; // one try a capture
+                    mPreviewSave=false; // one try a capture
                     Toast.makeText(mContext,mContext.getString(R.string.should_have_camera_permission),Toast.LENGTH_LONG).show();
                 }
 
@@ -286,7 +285,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
 
     public void previewSave(RelativeLayout rootLayout){
 
-        mmPreviewSave=true;
+        mPreviewSave=true;
         mRootLayout=rootLayout;
 
     }
@@ -377,12 +376,11 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
 
     }
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,boolean filter) {
-        float ratio = Math.min((float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
 

@@ -91,9 +91,9 @@ public class main_ObdaRio extends Activity
         mWeaponImage = (ImageView) findViewById(R.id.fps_weapon_image);
 
         mContext = this;
-        mShotButton = ((Button) findViewById(R.id.fps_shot_button));
+        mShotButton = (Button) findViewById(R.id.fps_shot_button);
         mShotButton.setSoundEffectsEnabled(false);
-        mFireShot = ((ImageView) findViewById(R.id.fps_shot_fire));
+        mFireShot = (ImageView) findViewById(R.id.fps_shot_fire);
         mFireShot.setVisibility(View.INVISIBLE);
 
 
@@ -162,7 +162,7 @@ public class main_ObdaRio extends Activity
                 }
         );
 
-        mPresetButton = ((Button) findViewById(R.id.camera_machine_change));
+        mPresetButton = (Button) findViewById(R.id.camera_machine_change);
         mPresetButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
@@ -315,27 +315,27 @@ public class main_ObdaRio extends Activity
             int weapon_height = (int)(0.672*weapon_width);
 
             Log.i(TAG, "Screen X : "+screen_x + " Screen Y : "+screen_y+" Weapon Width : "+weapon_width);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
+            RelativeLayout.LayoutParams weaponParams = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
             mWeaponImage.getLayoutParams().width = weapon_width;
             mWeaponImage.getLayoutParams().height = weapon_height;
             mWeaponImage.requestLayout();
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-            lp2.setMargins(0,0,(int)(0.09412*screen_x),0);
-            mWeaponImage.setLayoutParams(lp2);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            weaponParams.setMargins(0,0,(int)(0.09412*screen_x),0);
+            mWeaponImage.setLayoutParams(weaponParams);
 
-            RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) mFireShot.getLayoutParams();
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-            lp3.setMargins(0,0,(int)(weapon_width*0.790249),(int)(weapon_height*0.35));
-            mFireShot.setLayoutParams(lp3);
+            RelativeLayout.LayoutParams fireParams = (RelativeLayout.LayoutParams) mFireShot.getLayoutParams();
+            fireParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            fireParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            fireParams.setMargins(0,0,(int)(weapon_width*0.790249),(int)(weapon_height*0.35));
+            mFireShot.setLayoutParams(fireParams);
 
         }else if(weapon_id == R.id.fps_menu_knife || weapon_id == R.id.fps_menu_laser){
             mFireShotPoint.setVisibility(View.INVISIBLE);
             int weapon_width = screen_x-(int)(0.09412*screen_x)/2-(int)(0.09412*screen_x);
 
             Log.i(TAG, "Screen X : "+screen_x + " Screen Y : "+screen_y+" Weapon Width : "+weapon_width);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
+            RelativeLayout.LayoutParams weaponParams = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
             mWeaponImage.getLayoutParams().width = weapon_width;
 
             if(weapon_id == R.id.fps_menu_knife){
@@ -344,10 +344,10 @@ public class main_ObdaRio extends Activity
                 mWeaponImage.getLayoutParams().height = (int)(weapon_width* 0.609493);
             }
             mWeaponImage.requestLayout();
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-            lp2.setMargins(0,0,(int)(0.09412*screen_x),0);
-            mWeaponImage.setLayoutParams(lp2);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            weaponParams.setMargins(0,0,(int)(0.09412*screen_x),0);
+            mWeaponImage.setLayoutParams(weaponParams);
 
         }else if(weapon_id == R.id.fps_menu_machinegun){
             mFireShotPoint.setVisibility(View.VISIBLE);
@@ -356,22 +356,22 @@ public class main_ObdaRio extends Activity
             int weapon_height = (int)(0.418*weapon_width);
 
             Log.i(TAG, "Screen X : "+screen_x + " Screen Y : "+screen_y+" Weapon Width : "+weapon_width);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
+            RelativeLayout.LayoutParams weaponParams = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
             mWeaponImage.getLayoutParams().width = weapon_width;
             mWeaponImage.getLayoutParams().height = weapon_height;
             mWeaponImage.requestLayout();
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-            lp2.setMargins(0,0,(int)(0.13412*screen_x),0);
-            mWeaponImage.setLayoutParams(lp2);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            weaponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            weaponParams.setMargins(0,0,(int)(0.13412*screen_x),0);
+            mWeaponImage.setLayoutParams(weaponParams);
 
         }else{
             mFireShotPoint.setVisibility(View.INVISIBLE);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
+            RelativeLayout.LayoutParams weaponParams = (RelativeLayout.LayoutParams) mWeaponImage.getLayoutParams();
             mWeaponImage.getLayoutParams().width = screen_x;
             mWeaponImage.getLayoutParams().height = screen_y;
-            lp2.setMargins(0,0,0,0);
-            mWeaponImage.setLayoutParams(lp2);
+            weaponParams.setMargins(0,0,0,0);
+            mWeaponImage.setLayoutParams(weaponParams);
         }
         mWeaponImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -604,7 +604,7 @@ public class main_ObdaRio extends Activity
 
                 case MotionEvent.ACTION_MOVE:
 
-                    Long elapsed =System.currentTimeMillis()/100-touchTime;
+                    long elapsed =System.currentTimeMillis()/100-touchTime;
 
                     if(touchTimeChecker){
                         if(elapsed >= 2){
@@ -793,7 +793,7 @@ public class main_ObdaRio extends Activity
 
                 case MotionEvent.ACTION_MOVE:
 
-                    Long elapsed =System.currentTimeMillis()/100-touchTime;
+                    long elapsed =System.currentTimeMillis()/100-touchTime;
 
                     if(touchTimeChecker){
                         if(elapsed >= 2){
