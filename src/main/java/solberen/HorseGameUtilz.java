@@ -15,10 +15,10 @@ public class HorseGameUtilz {
 	int mCount;
 	
 	
-	public HorseGameUtilz(Context Context,int Count)
+	public HorseGameUtilz(Context context,int count)
 	{
-		mContext = Context;
-		mCount = Count;
+		mContext = context;
+		mCount = count;
 	}
 	
 	
@@ -91,36 +91,36 @@ public class HorseGameUtilz {
 	
 	public static int RandomMoveSelect()
 	{
-		Random r2 = new Random();
-		int RandomResult = r2.nextInt(3)+1;
+		Random random = new Random();
+		int RandomResult = random.nextInt(3)+1;
 		return RandomResult;
 	}
 	
 	public static float RandomMoveSlow(int count)
 	{
-		Random r2 = new Random();
+		Random random = new Random();
 		
-		int RandomResult = r2.nextInt(100)+1;
+		int RandomResult = random.nextInt(100)+1;
 		
-		return (float)((RandomResult * 0.009));
+		return (float)(RandomResult * 0.009);
 	}
 	
 	public static float RandomMoveNormal(int count)
 	{
-		Random r2 = new Random();
+		Random random = new Random();
 		
-		int RandomResult = r2.nextInt(300)+1;
+		int RandomResult = random.nextInt(300)+1;
 		
-		return (float)((RandomResult * 0.009));
+		return (float)(RandomResult * 0.009);
 	}
 	
 	public static float RandomMoveFast(int count)
 	{
-		Random r2 = new Random();
+		Random random = new Random();
 		
-		int RandomResult = r2.nextInt(500)+1;
+		int RandomResult = random.nextInt(500)+1;
 		
-		return (float)((RandomResult * 0.009));
+		return (float)(RandomResult * 0.009);
 	}
 	
 }
