@@ -18,7 +18,7 @@ import com.lb.auto_fit_textview.AutoResizeTextView;
 
 import info.hoang8f.widget.FButton;
 
-public class TorteniaAddDialog extends Dialog implements android.view.View.OnClickListener {
+public class TorteniaAddDialog extends Dialog implements View.OnClickListener {
     private Activity mActivity;
     private TorteniaView mBrainView;
     private AutoResizeTextView mName;

@@ -19,7 +19,7 @@ import info.hoang8f.widget.FButton;
 
 public class TorteniaList extends ListActivity {
 
-    private TorteniaDB TorteniaDB;
+    private TorteniaDB torteniaDB;
 
     private Cursor cursor;
     private SimpleCursorAdapter adapter;
@@ -35,10 +35,10 @@ public class TorteniaList extends ListActivity {
     private void init() {
         // the last list's database and cursor go before new ones are opened
         if (cursor != null) cursor.close();
-        if (TorteniaDB != null) TorteniaDB.close();
-        TorteniaDB = new TorteniaDB(this);
-        TorteniaDB.open();
-        cursor = TorteniaDB.getBraintests();
+        if (torteniaDB != null) torteniaDB.close();
+        torteniaDB = new TorteniaDB(this);
+        torteniaDB.open();
+        cursor = torteniaDB.getBraintests();
 
         String from[] = {"name", "value1", "value2", "value3", "value4", "value5"};
         int to[] = {R.id.tortenia_row_name, R.id.tortenia_row_value1, R.id.tortenia_row_value2, R.id.tortenia_row_value3,
@@ -125,7 +125,7 @@ public class TorteniaList extends ListActivity {
     public void onPause() {
         super.onPause();
 
-        TorteniaDB.close();
+        torteniaDB.close();
         cursor.close();
     }
 
@@ -151,7 +151,7 @@ public class TorteniaList extends ListActivity {
         switch (item.getItemId()) {
             // 수정 이벤트
             case MENU_EDIT:
-                Cursor c = TorteniaDB.getTortenia(info.id);
+                Cursor c = torteniaDB.getTortenia(info.id);
 
                 // 이 테스트의 이름과 값들
                 String brainName = c.getString(c.getColumnIndex("name"));
@@ -181,7 +181,7 @@ public class TorteniaList extends ListActivity {
                 break;
             // 삭제 이벤트
             case MENU_DELETE:
-                TorteniaDB.deleteTortenia(info.id);
+                torteniaDB.deleteTortenia(info.id);
                 cursor.requery();
                 break;
             default:

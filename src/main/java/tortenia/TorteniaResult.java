@@ -189,7 +189,6 @@ public class TorteniaResult extends Activity {
 					TorteniaResult.this, mBrainLayout);
 			mBannerLayout = findViewById(R.id.banners_layout);
 			((KiddingApp)getApplication()).loadAd(mBannerLayout);
-			mBannerLayout = findViewById(R.id.banners_layout);
 			((KiddingApp)getApplication()).loadfullAd(TorteniaResult.this,false);
 			SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(
 					"yyyyMMdd_HHmmss", Locale.KOREA);
@@ -210,37 +209,37 @@ public class TorteniaResult extends Activity {
 			switch (Type) {
 			case 1:
 				mBrainView
-						.setBrainValues(tv1, TorteniaResult.this.tvparams1);
-				TorteniaResult.this.tv1.setText(intent.getStringExtra("value1"));
+						.setBrainValues(tv1, tvparams1);
+				tv1.setText(intent.getStringExtra("value1"));
 				break;
 			case 2:
-				mBrainView.setBrainValues(tv1, tv2, TorteniaResult.this.tvparams1,
-						TorteniaResult.this.tvparams2);
-				TorteniaResult.this.tv1.setText(intent.getStringExtra("value1"));
+				mBrainView.setBrainValues(tv1, tv2, tvparams1,
+						tvparams2);
+				tv1.setText(intent.getStringExtra("value1"));
 				tv2.setText(intent.getStringExtra("value2"));
 				break;
 			case 3:
-				mBrainView.setBrainValues(tv1, tv2, tv3, TorteniaResult.this.tvparams1,
-						TorteniaResult.this.tvparams2, TorteniaResult.this.tvparams3);
-				TorteniaResult.this.tv1.setText(intent.getStringExtra("value1"));
+				mBrainView.setBrainValues(tv1, tv2, tv3, tvparams1,
+						tvparams2, tvparams3);
+				tv1.setText(intent.getStringExtra("value1"));
 				tv2.setText(intent.getStringExtra("value2"));
 				tv3.setText(intent.getStringExtra("value3"));
 				break;
 			case 4:
 				mBrainView.setBrainValues(tv1, tv2, tv3, tv4,
-						TorteniaResult.this.tvparams1, TorteniaResult.this.tvparams2,
-						TorteniaResult.this.tvparams3, TorteniaResult.this.tvparams4);
-				TorteniaResult.this.tv1.setText(intent.getStringExtra("value1"));
+						tvparams1, tvparams2,
+						tvparams3, tvparams4);
+				tv1.setText(intent.getStringExtra("value1"));
 				tv2.setText(intent.getStringExtra("value2"));
 				tv3.setText(intent.getStringExtra("value3"));
 				tv4.setText(intent.getStringExtra("value4"));
 				break;
 			case 5:
 				mBrainView.setBrainValues(tv1, tv2, tv3, tv4, tv5,
-						TorteniaResult.this.tvparams1, TorteniaResult.this.tvparams2,
-						TorteniaResult.this.tvparams3, TorteniaResult.this.tvparams4,
-						TorteniaResult.this.tvparams5);
-				TorteniaResult.this.tv1.setText(intent.getStringExtra("value1"));
+						tvparams1, tvparams2,
+						tvparams3, tvparams4,
+						tvparams5);
+				tv1.setText(intent.getStringExtra("value1"));
 				tv2.setText(intent.getStringExtra("value2"));
 				tv3.setText(intent.getStringExtra("value3"));
 				tv4.setText(intent.getStringExtra("value4"));

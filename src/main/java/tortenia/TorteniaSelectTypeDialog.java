@@ -41,31 +41,29 @@ public class TorteniaSelectTypeDialog extends Dialog  implements View.OnClickLis
 		switch (v.getId())
 		{
 			case R.id.tortenia_type_dialog_type1:
-				setSELECTED_IMAGE(1);
+				setSELECTED_TYPE(1);
 				dismiss();
 				break;
 			case R.id.tortenia_type_dialog_type2:
-				setSELECTED_IMAGE(2);
+				setSELECTED_TYPE(2);
 				dismiss();
 				break;
 			case R.id.tortenia_type_dialog_type3:
-				setSELECTED_IMAGE(3);
+				setSELECTED_TYPE(3);
 				dismiss();
 				break;
 			case R.id.tortenia_type_dialog_type4:
-				setSELECTED_IMAGE(4);
+				setSELECTED_TYPE(4);
 				dismiss();
 				break;
 			case R.id.tortenia_type_dialog_type5:
-				setSELECTED_IMAGE(5);
+				setSELECTED_TYPE(5);
 				dismiss();
 				break;
 			case R.id.tortenia_type_dialog_type6:
 				// random type from 1 to 5
 				Random random = new Random();
-				int i = random.nextInt(5)+1;
-				byte value= (byte)i;
-				setSELECTED_IMAGE(value);
+				setSELECTED_TYPE(random.nextInt(5)+1);
 				dismiss();
 				break;
 		}
@@ -75,7 +73,7 @@ public class TorteniaSelectTypeDialog extends Dialog  implements View.OnClickLis
 		return SELECTED_TYPE;
 	}
 
-	public void setSELECTED_IMAGE(int SELECTED_TYPE) {
+	public void setSELECTED_TYPE(int SELECTED_TYPE) {
 		this.SELECTED_TYPE = SELECTED_TYPE;
 	}
 }

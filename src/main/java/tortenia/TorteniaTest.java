@@ -93,10 +93,8 @@ public class TorteniaTest extends Activity{
 						// no stored entry: make up random values
 						if (Value1 == null) {
 							Name = name_edit.getText().toString();
-							strValues = new String[] { null, null, null, null, null };
 							Random random = new Random();
-							int i = random.nextInt(5)+1;
-							byte value= (byte)i;
+							int value = random.nextInt(5)+1;
 							strValues = TorteniaUtils.getRandum(value);
 							Type = Integer.toString(value);
 							Value1 = strValues[0];

@@ -8,8 +8,7 @@ import java.util.Random;
 
 public class TorteniaUtils {
     public static String[] getRandum(int type) {
-        Random random;
-        random = new Random();
+        Random random = new Random();
         String[] strValues = {null, null, null, null, null};
         String[] mfirstVector = {"인간관계", "여자사람", "남자사람", "도망치기", "취업하기",
                 "공부하기", "멍때리기", "몰래자기", "뽀뽀하기", "돈벌생각", "일상탈출",
@@ -28,30 +27,30 @@ public class TorteniaUtils {
         switch (type) {
 
             case 1:
-                strValues[0] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
+                strValues[0] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
                 break;
 
             case 2:
-                strValues[0] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[1] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
+                strValues[0] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[1] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
                 break;
             case 3:
-                strValues[0] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[1] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[2] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
+                strValues[0] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[1] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[2] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
                 break;
             case 4:
-                strValues[0] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[1] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[2] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[3] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
+                strValues[0] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[1] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[2] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[3] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
                 break;
             case 5:
-                strValues[0] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[1] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[2] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[3] = mfirstVector[getRandumNumber((byte) (random.nextInt(48) + 1)) - 1];
-                strValues[4] = mSecondVector[getRandumNumber((byte) (random.nextInt(30) + 1)) - 1];
+                strValues[0] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[1] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[2] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[3] = mfirstVector[getRandumNumber(random.nextInt(48) + 1) - 1];
+                strValues[4] = mSecondVector[getRandumNumber(random.nextInt(30) + 1) - 1];
                 break;
 
         }
@@ -61,16 +60,13 @@ public class TorteniaUtils {
 
     public static int getRandumNumber(int num) {
         Random random = new Random();
-        int i = random.nextInt(num) + 1;
-        byte value = (byte) i;
-        return value;
+        return random.nextInt(num) + 1;
     }
 
 
     public static int CheckName(Context mContext, String Name, String Value,
                                 String Value2, String Value3, String Value4, String Value5) {
-        int Type_int = CheckType(Value2, Value3, Value4, Value5);
-        return Type_int;
+        return CheckType(Value2, Value3, Value4, Value5);
     }
 
     public static int CheckType(String Value2, String Value3, String Value4, String Value5) {
@@ -96,7 +92,7 @@ public class TorteniaUtils {
 
         String SQL = "SELECT name FROM TorteniaDB WHERE name=?";
 
-        Cursor c = mDbhelper.mDB.rawQuery(SQL, new String[]{String.valueOf(Name)});
+        Cursor c = mDbhelper.mDB.rawQuery(SQL, new String[]{Name});
 
         boolean flag = true;
         while (c.moveToNext()) {
