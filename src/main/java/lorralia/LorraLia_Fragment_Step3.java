@@ -108,7 +108,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 			@Override
 			public void onClick(View v) {
 
-				GlobalUtil.shareBitmapImageIntent((LorraLia_Main)getActivity(), mBackground, "매직아이", "매직아이 공유하기");
+				GlobalUtil.shareBitmapImageIntent(getActivity(), mBackground, "매직아이", "매직아이 공유하기");
 			}
 		});
 
@@ -163,7 +163,7 @@ public class LorraLia_Fragment_Step3 extends Fragment{
 		paint.setColor(color);
 		paint.setTextAlign(Paint.Align.CENTER);
 		setTextSizeForWidthPaint(paint, 750, text); // 최대 넓이는 750 * 600
-		int x = (int) ((c.getWidth()/2));
+		int x = c.getWidth()/2;
 		int y = (int) ((c.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2)) ;
 		c.drawText(text, x, y, paint);
 

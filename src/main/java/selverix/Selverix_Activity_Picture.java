@@ -35,7 +35,7 @@ public class Selverix_Activity_Picture extends Activity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		final View root = (View) findViewById(R.id.rootview);
+		final View root = findViewById(R.id.rootview);
 		root.setBackground(null);
 		System.gc();
 	}

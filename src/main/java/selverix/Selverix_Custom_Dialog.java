@@ -79,7 +79,7 @@ public class Selverix_Custom_Dialog extends Dialog implements View.OnClickListen
         //FIND ELEMENTS
         mPreviewText = (TextView) findViewById(R.id.selverix_custom_preview_text);
         mPreviewImage = (ImageView) findViewById(R.id.selverix_custom_preview_image);
-        mProgressCircle = (View) findViewById(R.id.selverix_custom_progress);
+        mProgressCircle = findViewById(R.id.selverix_custom_progress);
         mProgressCircle.setVisibility(View.INVISIBLE);
 
         mPreviewImage.setOnCreateContextMenuListener(this);
@@ -141,7 +141,6 @@ public class Selverix_Custom_Dialog extends Dialog implements View.OnClickListen
                                 }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                     @Override
                                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                                        taskSnapshot.getMetadata().getPath();
 
                                         imagesRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                                             @Override

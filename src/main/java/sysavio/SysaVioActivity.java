@@ -126,14 +126,14 @@ public class SysaVioActivity extends AppCompatActivity {
                         public void onStopTrackingTouch(SeekBar seekBar) {
                         }
                     });
-                    Button btn1 = (Button) findViewById (R.id.SysaVioInflaterSavetBtn);
-                    btn1.setOnClickListener(new View.OnClickListener() {
+                    Button saveButton = (Button) findViewById (R.id.SysaVioInflaterSavetBtn);
+                    saveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             motionView.buildDrawingCache();
                             mBackImage.buildDrawingCache();
                             Back = mBackImage.getDrawingCache();
-                            int[] back_actual_values = SysaVioUtilz.getBitmapPositionInsideImageView((ImageView)mBackImage);
+                            int[] back_actual_values = SysaVioUtilz.getBitmapPositionInsideImageView(mBackImage);
 
                             Log.i("SEOK", back_actual_values[0] + " // " + back_actual_values[1] + " // " + back_actual_values[2] +
                                     " // " + back_actual_values[3]);

@@ -83,7 +83,7 @@ public class SysaVioUtilz {
         ghost_size[0] = ghost.getWidth();
         ghost_size[1] = ghost.getHeight();
 
-        float ratio = (float) ((new_dis_width / 5) / (float)ghost_size[0]);
+        float ratio = (new_dis_width / 5) / (float)ghost_size[0];
 
         Log.i("Test", "width = " + (new_dis_width) + "  축소전 x " + ghost_size[0] + " 축소전 y" + ghost_size[1] + " ratio :" + ratio);
         ghost_size[0] = (int) (ghost_size[0] * ratio);
@@ -241,9 +241,9 @@ public class SysaVioUtilz {
         float scaleY = f[Matrix.MSCALE_Y];
 
         // Use the view's drawing cache as the image
-        Bitmap d = motionView.getDrawingCache();
-        int origW = d.getWidth();
-        int origH = d.getHeight();
+        Bitmap drawingCache = motionView.getDrawingCache();
+        int origW = drawingCache.getWidth();
+        int origH = drawingCache.getHeight();
 
         // Calculate the actual dimensions of the image
         // which are the original dimensions scaled by the matrix
