@@ -154,9 +154,9 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     @Override
                                     public void onItemClick(int position, PowerMenuItem menuItem) {
                                         if (position == 0) { //사용자 신고
-                                            Util.clickReportUserButton(FreePageRecylcerAdapter.this, FreePageRecylcerAdapter.this.mActivity, item, contentHolder.reportArticle, currentCollection, db, position);
+                                            Util.clickReportUserButton(FreePageRecylcerAdapter.this, mActivity, item, contentHolder.reportArticle, currentCollection, db, position);
                                         } else { // 차단
-                                            Util.clickBlockButton(FreePageRecylcerAdapter.this, FreePageRecylcerAdapter.this.mActivity, item, db);
+                                            Util.clickBlockButton(FreePageRecylcerAdapter.this, mActivity, item, db);
                                         }
                                     }
                                 };
@@ -254,7 +254,7 @@ public class FreePageRecylcerAdapter extends RecyclerView.Adapter<RecyclerView.V
             contentHolder.reportArticle.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    Util.clickReportArticleButton(FreePageRecylcerAdapter.this, FreePageRecylcerAdapter.this.mActivity, item, contentHolder.reportArticle, currentCollection, db, position);
+                    Util.clickReportArticleButton(FreePageRecylcerAdapter.this, mActivity, item, contentHolder.reportArticle, currentCollection, db, position);
                 }
             });
 
