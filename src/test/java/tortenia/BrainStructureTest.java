@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TorteniaJobsTest {
+public class BrainStructureTest {
 
     private static final List<String> WORDS = Arrays.asList("인간관계", "여자사람", "남자사람", "도망치기", "취업하기",
             "공부하기", "멍때리기", "몰래자기", "뽀뽀하기", "돈벌생각", "일상탈출", "로또당첨", "시험백점", "사랑", "슬픔", "짜증",
