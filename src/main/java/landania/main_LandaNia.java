@@ -24,8 +24,6 @@ import com.velraria.kiddingapp3.R;
 
 import java.util.ArrayList;
 
-import quarefen.ShowInsect_Dialog;
-
 import quarefen.InsectView;
 import quarefen.ShowInsect_Dialog;
 
@@ -137,7 +135,7 @@ public class main_LandaNia extends Activity {
                             FloatingPermissionRequest.startPermissionRequest(main_LandaNia.this);
                         } else {
                             // Show Insect
-                            mDialog = new ShowInsect_Dialog(main_LandaNia.this, 4);
+                            mDialog = new ShowInsect_Dialog(main_LandaNia.this, ShowInsect_Dialog.CRACKDISPLAY_ID);
                             mDialog.setTitle(R.string.landania_timer_break_display_desc);
                             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
@@ -151,7 +149,7 @@ public class main_LandaNia extends Activity {
                                         finish();
                                         StandOutWindow.closeAll(main_LandaNia.this, InsectView.class);
 
-                                        StandOutWindow.show(main_LandaNia.this, InsectView.class, 4, mDialog.getTime(), true, 0);
+                                        StandOutWindow.show(main_LandaNia.this, InsectView.class, ShowInsect_Dialog.CRACKDISPLAY_ID, mDialog.getTime(), true, 0);
                                     }
                                 }
                             });

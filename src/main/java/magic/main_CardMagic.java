@@ -23,6 +23,7 @@ import com.velraria.kiddingapp3.R;
 import java.util.ArrayList;
 
 import quarefen.InsectView;
+import quarefen.ShowInsect_Dialog;
 
 import standout_library.StandOutWindow;
 
@@ -76,7 +77,7 @@ public class main_CardMagic extends Activity {
 	                }
 					else {
 						StandOutWindow.closeAll(main_CardMagic.this, InsectView.class);
-						StandOutWindow.show(main_CardMagic.this, InsectView.class, 3, 0, true, 0);
+						StandOutWindow.show(main_CardMagic.this, InsectView.class, ShowInsect_Dialog.COINMAGIC_ID, 0, true, 0);
 					Intent intent = new Intent(Intent.ACTION_MAIN);
 					intent.addCategory(Intent.CATEGORY_HOME);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -357,7 +357,7 @@ public class ObdaRioSurfaceView extends SurfaceView  implements SurfaceHolder.Ca
             // let the media scanner pick up the new file
             Uri uri = Uri.parse("file://" + filepath);
             Intent contentUpdate = new Intent(
-                    android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     uri);
             this.getContext().sendBroadcast(contentUpdate);
 

@@ -148,7 +148,7 @@ public class main_ObdaRio extends Activity
                             return;
                         }
 
-                        mCamera.autoFocus(new android.hardware.Camera.AutoFocusCallback() {
+                        mCamera.autoFocus(new Camera.AutoFocusCallback() {
                             @Override
                             public void onAutoFocus(boolean b, Camera camera) {
                                 Log.i(TAG, "Camera Focus End in activity");
