@@ -64,9 +64,7 @@ public class Selverix_Constants {
 
 	// 크롭된 파일이 저장될 장소와 경로를 설정해서 Uri값으로 반환
 	public static Uri createSaveCropFile(Context context, String imt_name) {
-		Uri uri;
-		uri = Uri.fromFile(new File(context.getFilesDir().getPath(), imt_name));
-		return uri;
+		return Uri.fromFile(new File(context.getFilesDir().getPath(), imt_name));
 	}
 
 	public static boolean copyFile(File src, File dst){

@@ -169,26 +169,26 @@ public class TorteniaAddDialog extends Dialog implements View.OnClickListener {
 
                 if (!isEmpty) {
                     // DB
-                    TorteniaDB TorteniaDB = new TorteniaDB(mActivity);
-                    TorteniaDB.open();
+                    TorteniaDB torteniaDB = new TorteniaDB(mActivity);
+                    torteniaDB.open();
 
                     if (isAddMode) {
 
                         // PURPOSE : DB 정상 확인하기 위한 로직
                         if (TorteniaUtils.CheckFakeDB(mActivity, name)) {
-                            TorteniaDB.insertTortenia(name, value1, value2, value3, value4, value5);
+                            torteniaDB.insertTortenia(name, value1, value2, value3, value4, value5);
                             mCursor.requery();
                             Toast.makeText(mActivity, R.string.tortenia_save_success, Toast.LENGTH_SHORT).show();
                             isBrainSaved = true;
                             dismiss();
                         }
                     } else {
-                        TorteniaDB.updateTortenia(modifyDBID, name, value1, value2, value3, value4, value5);
+                        torteniaDB.updateTortenia(modifyDBID, name, value1, value2, value3, value4, value5);
                         Toast.makeText(mActivity, R.string.tortenia_modify_success, Toast.LENGTH_SHORT).show();
                         mCursor.requery();
                         dismiss();
                     }
-                    TorteniaDB.close();
+                    torteniaDB.close();
 
                 } else {
                     Toast.makeText(mActivity, R.string.tortenia_there_is_empty_value, Toast.LENGTH_SHORT).show();
