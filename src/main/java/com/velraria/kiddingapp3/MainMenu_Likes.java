@@ -89,7 +89,7 @@ public class MainMenu_Likes{
         return menu_teldalin;
     }
 
-    public void setMenu_teldalin(int menu_teldalinSt) {
+    public void setMenu_teldalin(int menu_teldalin) {
         this.menu_teldalin = menu_teldalin;
     }
 
@@ -184,7 +184,7 @@ public class MainMenu_Likes{
                 ", menu_selverix=" + menu_selverix +
                 ", menu_zaldetra=" + menu_zaldetra +
                 ", menu_landania=" + menu_landania +
-                ", menu_teldalinSt=" + menu_teldalin +
+                ", menu_teldalin=" + menu_teldalin +
                 ", menu_call_ghost=" + menu_call_ghost +
                 ", menu_quavolin=" + menu_quavolin +
                 ", menu_lorralia=" + menu_lorralia +
